@@ -52,7 +52,7 @@ public class Category extends Activity {
 	private ProgressDialog Dialog;
 	ArrayList<Integer> checkedPositions;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
-	public static final String BaseUrl = "https://www.jobportal.example/system/miscellaneous/api?function=get_categories";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?function=get_categories";
 
 	public static int catval = 0;
 	public static int alloption = 0;

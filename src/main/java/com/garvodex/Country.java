@@ -55,7 +55,7 @@ public class Country extends Activity {
 	public static int alloption = 0;
 
 	ArrayList<Constant>  deptList = new ArrayList<Constant>();
-	public static final String BaseUrl = "https://www.jobsportal.example/system/miscellaneous/api?function=getcountry";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?function=getcountry";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -200,9 +200,9 @@ public class Country extends Activity {
 			@Override
 			public void onClick(View v) {
 				// Login.catselect equal to 1 sends the user to Login instead of Search.
-				if(Login.catselect ==1){
+				if(Empprofile.catselect ==1){
 				
-				Intent i1 = new Intent(Country.this,Login.class);
+				Intent i1 = new Intent(Country.this,Empprofile.class);
 				startActivity(i1);
 			}
 			
@@ -405,7 +405,7 @@ public class Country extends Activity {
 				}
 
 				TextView textView1 = (TextView) rowView.findViewById(R.id.text2);
-				ImageView tick = (ImageView) rowView.findViewById(R.id.tick);
+				View tick = (View) rowView.findViewById(R.id.tick);
 				// The concatenation turns a null caption into the text "null" instead of throwing.
 				textView1.setText("" + getItem(position).caption);
 

@@ -56,7 +56,7 @@ public class DeleteAlert extends Activity{
 	
 	public static String name;
 	ArrayList<Constant>  deptList = new ArrayList<Constant>();
-	public static final String BaseUrl = "https://www.jobsportal.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	
 	
 	@Override

@@ -52,7 +52,7 @@ public class DeleteJobAlert extends Activity{
 
 
 	ArrayList<Constant>  deptList = new ArrayList<Constant>();
-	public static final String BaseUrl = "https://www.jobsportal.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

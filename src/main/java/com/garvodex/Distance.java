@@ -34,7 +34,7 @@ public class Distance extends Activity {
 	public Button searchtab,savedjobtab,jobalerttab,settingtab;
 	ListView listv;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
-	public static final String BaseUrl="https://www.portal.example/system/miscellaneous/api?function=get_distances";
+	public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?function=get_distances";
 	public static int distval = 0;
 	/**
 	 * Position of the last tapped row; -1 means no row has been tapped yet.
@@ -242,7 +242,7 @@ public class Distance extends Activity {
 
   		  View rowView = convertView;
     TextView textView1 ;
-    ImageView tick;
+    View tick;
         // reuse views
         if (rowView == null) {
             LayoutInflater inflater = (LayoutInflater) context
@@ -251,7 +251,7 @@ public class Distance extends Activity {
             
         } 
        			textView1 = (TextView) rowView.findViewById(R.id.text2);	
-       			tick = (ImageView) rowView.findViewById(R.id.tick);
+       			tick = (View) rowView.findViewById(R.id.tick);
                      textView1.setText(""+ getItem(position).caption);
 
                      TextView text = (TextView) rowView.findViewById(R.id.id);

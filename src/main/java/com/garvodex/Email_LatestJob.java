@@ -29,7 +29,7 @@ public class Email_LatestJob extends Activity {
 	private ProgressDialog Dialog;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	public Button savedjobtab,jobalerttab,searchtab,settingtab,Category,distance,states,Home,Edit,search;
-	public static final String BaseUrl="https://www.portal.example/system/miscellaneous/api?";
+	public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?";
 	public final static String prefName="PREF";	
 	String savename;
 	public static String title,city,state,company;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class Email_SearchJob extends Activity
 {
 	   private ProgressDialog Dialog;
-	   public static final String BaseUrl="https://www.careers-portal.example/system/miscellaneous/api?";
+	   public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?";
 	   public static final String prefName = "PREF";
 	    String savename;
 	    public static String selectedalerts, name, company, city, state, title;

@@ -56,7 +56,7 @@ public class Empprofile extends Activity {
     private MultipartBody.Part body = null;
     ImageView btBrowse;
     private boolean isEdit;
-    public static final String BaseUrl = "http://dev.jobportal.example/system/miscellaneous/api?";
+    public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     Button register;
     public final static String EDIT = "edit";
     public String result;

@@ -38,7 +38,7 @@ public class Invoicelist extends Activity
 		 public static ArrayList<String> selectedItemsval;
 		ArrayList<Constant> deptList = new ArrayList<Constant>();
 		String value,datavalue;
-		public static final String BaseUrl="https://www.careers-portal.example/system/miscellaneous/api?";
+		public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?";
 		String[] choice;
 		private ProgressDialog Dialog;
 		ListView choiceList;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 public class JobAlert extends Activity {
 
-	public static final String BaseUrl = "https://www.jobportal.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 
 	public static final String prefName = "PREF";
 	public static String selectedalerts;

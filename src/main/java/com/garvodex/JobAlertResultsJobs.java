@@ -31,7 +31,7 @@ public class JobAlertResultsJobs extends Activity {
 	 * The query is fixed: params[page]=1, an empty search_id, 8 listings per page and listing type
 	 * Job. The %5b and %5d are percent-encoded square brackets.
 	 */
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?params%5bpage%5d=1&params%5bsearch_id%5d=&params%5blistings_per_page%5d=8&params%5blisting_type%5d=Job&function=search_listings";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params%5bpage%5d=1&params%5bsearch_id%5d=&params%5blistings_per_page%5d=8&params%5blisting_type%5d=Job&function=search_listings";
 	public Button Home;
 	private ProgressDialog Dialog;
 	public static String user1;

@@ -57,7 +57,7 @@ public class JobDetails extends Activity {
 	public String datavalue;
 	public static String savejob;public static int saveval = 0;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
-	public static final String BaseUrl = "https://www.jobsite.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * targets depend on Settings.group.
  */
 public class JobDetailsMyApplication extends Activity {
-	public static final String BaseUrl = "https://www.jobsite.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public static int apply=0;
 	public static int applyjob = 0;
 	public static int saveval = 0;

@@ -44,7 +44,7 @@ public class JobDetailsedit extends Activity {
 	
 
 	public Button back;
-	public static final String BaseUrl = "https://www.jobportal.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public String result, Daily = "daily";
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	/**

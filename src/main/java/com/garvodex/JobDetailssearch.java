@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class JobDetailssearch extends Activity 
 {
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public TextView posted,occupation,jobcategoery,salary,emptype,location,title,location1,phone,Contactname,Email,address,web,Saltype,info,Location,Website;
 	WebView jobdes,jobreq;
 	public String Daily = "daily";

@@ -32,7 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Job_ApplyingNow extends Activity{
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public Button  search;
 	public Button Apply, Back, savedjobtab, jobalerttab, settingtab, Home, searchtab,resume;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();

@@ -54,7 +54,7 @@ public class JobseekerViewApplicantion extends Activity {
 	
 	
 	TextView titletext;
-	public static final String BaseUrl="https://www.pngjobseek.com/system/miscellaneous/api?params%5blistperapp%5d=10&";
+	public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperapp%5d=10&";
  
 	public String salary;
 	int typeBar;

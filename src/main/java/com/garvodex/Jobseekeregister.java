@@ -90,7 +90,7 @@ public class Jobseekeregister extends Activity {
 
     private Button settingtab;
 
-    public final static String BaseUrl = "https://www.pngjobseek.com/system/miscellaneous/api?";
+    public final static String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     public static final String EDIT = "edit";
 
     private Button jobalerttab;

@@ -54,7 +54,7 @@ public class LatestJobDetailssearch extends Activity{
 	public  static int pageno;
 	public static String savejob;
 	public String result;
-	public static final String BaseUrl="https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?";
 	ArrayList<Constant> deptList =new ArrayList<Constant>();
 	public static  double lat,lon;
 	public static int ld,det;

@@ -36,8 +36,8 @@ public class Latest_Applyjob extends Activity {
 	 * moment. A later change of user does not alter the apply URL. The user sid goes in this query
 	 * string, not in the table.
 	 */
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?params[user_sid]="+ Settings.userid+"&";
-	public static final String BaseUrlresume = "https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params[user_sid]="+ Settings.userid+"&";
+	public static final String BaseUrlresume = HelperHttp.SERVER + "system/miscellaneous/api?";
 	String resumetitle;
 	String resumeid;
 	String resumestatus;

@@ -75,7 +75,7 @@ public class Latestjobslist extends Activity {
 	 * GetDeptAyncTaskappend.onPostExecute rely on that size to decide whether a next page may
 	 * exist.
 	 */
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?" + "params%5bsearch_id%5d=&params%5blistings_per_page%5d=10&params%5blisting_type%5d=Job&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?" + "params%5bsearch_id%5d=&params%5blistings_per_page%5d=10&params%5blisting_type%5d=Job&";
 	RelativeLayout bluelayout;
 
 	/**

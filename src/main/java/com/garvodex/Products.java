@@ -37,7 +37,7 @@ public class Products extends Activity {
     public String datavalue;
 
     // Url
-    public static final String BaseUrl = "https://www.portal.example/system/miscellaneous/api?";
+    public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     public static String value;
 
     public static String user1;

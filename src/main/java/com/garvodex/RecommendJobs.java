@@ -38,7 +38,7 @@ import org.json.JSONObject;
 		 */
 		public static EditText name, friendsname, email, comment;
 		ArrayList<Constant> deptList = new ArrayList<Constant>();
-		public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+		public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 		public String function_result;
 		public String result;
 

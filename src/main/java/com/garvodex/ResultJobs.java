@@ -58,7 +58,7 @@ public class ResultJobs extends Activity {
 	 * The page size of 10 is fixed in this query string. The checks against 10 in both
 	 * onPostExecute methods rely on it. The trailing '&' lets further parameters follow directly.
 	 */
-	public static final String BaseUrl = "https://www.jobsite.example/system/miscellaneous/api?params%5blistperjob%5d=10&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperjob%5d=10&";
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	ResultJobsRow adapter;
 	ProgressThread progThread;

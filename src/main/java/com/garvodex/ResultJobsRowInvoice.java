@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class ResultJobsRowInvoice extends ArrayAdapter<Constant>{
 
-	 public static final String BaseUrl = "https://www.jobportal.example/system/miscellaneous/api?";
+	 public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	 ArrayList<Constant> deptList = new ArrayList<Constant>();
 	 private Context context;
 	 private PopupWindow mpopup;

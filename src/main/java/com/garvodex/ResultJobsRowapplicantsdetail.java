@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * selection.
  */
 public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
-	public static final String BaseUrl = "https://www.jobsite.example/system/miscellaneous/api?";// link
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";// link
 	/**
 	 * One-based copy of the tapped position: position 3 gives listposition 4. listval keeps the
 	 * zero-based position.

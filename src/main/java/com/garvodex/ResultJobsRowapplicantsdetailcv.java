@@ -31,7 +31,7 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
      * CV and del at 1.
      */
     public static int deactivate,approve,reject,editbutton;
-    public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+    public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     public static String Contact, id, user_sid, Address, Occupation,
             country_name, State, city, Email, zipcode, title, jobcat, type, emptype,
             salary, posteddate, website, jobdes, jobreq, saltyp, jobid, comapny, phone;

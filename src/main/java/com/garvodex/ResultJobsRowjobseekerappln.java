@@ -26,7 +26,7 @@ public class ResultJobsRowjobseekerappln extends ArrayAdapter<Constant> {
     private Context context;
     private PopupWindow mpopup;
     public static int deactivate,details,editbutton;
-    public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+    public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
     public static String Contact, id, user_sid, Address, Occupation,
             country_name, State, city, Email, zipcode, title, jobcat, type, emptype,
             salary, posteddate, website, jobdes, jobreq, saltyp,jobid,comapny,phone;

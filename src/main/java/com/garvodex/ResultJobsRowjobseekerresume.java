@@ -24,7 +24,7 @@ import java.util.ArrayList;
  */
 public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 

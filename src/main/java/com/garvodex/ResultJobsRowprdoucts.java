@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 
-	public static final String BaseUrl = "https://www.jobboard.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 
 

@@ -56,7 +56,7 @@ public class ResultJobssearch extends Activity {
 	 * %5b and %5d are the URL-encoded [ and ]. listings_per_page is fixed at 10 here, and the
 	 * listcount checks in onPostExecute depend on that page size.
 	 */
-	public static final String BaseUrl = "https://www.jobsite.example/system/miscellaneous/api?params%5bsearch_id%5d=&params%5blistings_per_page%5d=10&params%5blisting_type%5d=Job&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params%5bsearch_id%5d=&params%5blistings_per_page%5d=10&params%5blisting_type%5d=Job&";
 
 	public static int current_page = 1;
 	databasehandlerappln sqlite_obj;

@@ -87,7 +87,7 @@ public class ResumeListing extends Activity {
         public static String Location;
         public static String user1;
         public static String type;
-        public static final String BaseUrl = "https://www.jobportal.example/system/miscellaneous/api?";
+        public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
         public String salary;
         /**
          * Request code matched in onRequestPermissionsResult.
@@ -108,7 +108,7 @@ public class ResumeListing extends Activity {
 
                     public void onClick(View arg0)
                     {	
-                        Uri uri = Uri.parse("https://www.jobportal.example/app_resumeupload.php?userid="+Settings.userid);
+                        Uri uri = Uri.parse(HelperHttp.SERVER + "app_resumeupload.php?userid="+Settings.userid);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         startActivity(intent);
 

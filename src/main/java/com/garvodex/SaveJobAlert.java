@@ -51,7 +51,7 @@ public class SaveJobAlert extends Activity  {
 	 */
 	public static int alertval;
 	
-	public static final String BaseUrl="https://api.portal.example/system/miscellaneous/api?";
+	public static final String BaseUrl=HelperHttp.SERVER + "system/miscellaneous/api?";
 	
 	
 	 

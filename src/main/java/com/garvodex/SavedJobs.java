@@ -36,7 +36,7 @@ public class SavedJobs extends Activity {
 	
 	ProgressDialog progDialog;
 	ProgressThread progThread;
-	public static final String BaseUrl ="https://www.jobsite.example/system/miscellaneous/api?";
+	public static final String BaseUrl =HelperHttp.SERVER + "system/miscellaneous/api?";
 	ResultJobsRowsearch adapter;
 	public static int Savedjobvalue =0;
 	Button back;

@@ -58,8 +58,8 @@ public class Search extends Activity {
 		
 		search = (Button) findViewById(R.id.jsearch);
 		getcategory = (TextView) findViewById(R.id.getcategory);
-		Login.catselect=0;
-		Login.provinceselect=0;
+		Empprofile.catselect=0;
+		Empprofile.provinceselect=0;
 		System.out.println("distance" +DistanceArrayAdapter.miles);
 		category = (Button) findViewById(R.id.categ);
 		searchtab = (Button) findViewById(R.id.searchbutton);

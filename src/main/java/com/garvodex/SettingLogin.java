@@ -109,7 +109,7 @@ public class SettingLogin extends Activity {
 				NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 				if (netInfo != null) {
 					Uri uri = Uri
-							.parse("https://www.jobportal.example/app_logoupload.php?userid="
+							.parse(HelperHttp.SERVER + "app_logoupload.php?userid="
 									+ Settings.userid);
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(intent);
@@ -127,7 +127,7 @@ public class SettingLogin extends Activity {
 				if (netInfo != null) {
 					if (Settings.group.equals("Employer")) {
 						Intent inten = new Intent(SettingLogin.this,
-								Login.class);
+								Empprofile.class);
 						inten.putExtra("edit", true);
 						startActivity(inten);
 						regval = 1;
@@ -259,7 +259,7 @@ public class SettingLogin extends Activity {
 
 						if (Settings.group.equals("Employer")) {
 							Intent inten = new Intent(SettingLogin.this,
-									Login.class);
+									Empprofile.class);
 							inten.putExtra("edit", true);
 							startActivity(inten);
 							regval = 1;

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * 1, and otherwise a login dialog leads to Settings.
  */
 public class States extends Activity {
-	public static final String BaseUrl = "https://demo.smartjobboard.com/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	ProgressDialog Dialog;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	public Button Home;

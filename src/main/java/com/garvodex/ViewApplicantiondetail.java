@@ -51,7 +51,7 @@ public class ViewApplicantiondetail extends Activity {
 	int maxBarValue = 200;
 	ProgressDialog progDialog;
 	ProgressThread progThread;
-	public static final String BaseUrl = "https://www.hiringsite.example/system/miscellaneous/api?params%5blistperjob%5d=10&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperjob%5d=10&";
 	public static String user1;
 	public static int page1;
 	public static String Location;
@@ -196,7 +196,7 @@ public class ViewApplicantiondetail extends Activity {
 			downloadManager = (DownloadManager) this
 					.getSystemService(Context.DOWNLOAD_SERVICE);
 			Uri Download_Uri = Uri
-					.parse("http://www.hiringsite.example/files/files/"+ResultJobsRowapplicantsdetail.resume);
+					.parse(HelperHttp.SERVER + "files/files/"+ResultJobsRowapplicantsdetail.resume);
 			DownloadManager.Request request = new DownloadManager.Request(
 					Download_Uri);
 			request.allowScanningByMediaScanner();

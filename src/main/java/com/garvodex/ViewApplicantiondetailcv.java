@@ -58,8 +58,8 @@ public class ViewApplicantiondetailcv extends Activity{
 	private long downloadReference;
  
 	
-	public static final String BaseUrl = "https://www.careers.example/system/miscellaneous/api?params%5blistperjob%5d=10&";
-	public static final String BaseUrl1 = "https://www.careers.example/system/miscellaneous/api?params%5blistperjob%5d=1&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperjob%5d=10&";
+	public static final String BaseUrl1 = HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperjob%5d=1&";
 	
 	public static int cvval;
 	public static int pagedetail;
@@ -164,7 +164,7 @@ public class ViewApplicantiondetailcv extends Activity{
 			    	}
 			    	else
 			    	{    		
-			    		Uri Download_Uri = Uri.parse("http://www.careers.example/files/files/"+ResultJobsRowapplicantsdetailcv.resume);
+			    		Uri Download_Uri = Uri.parse(HelperHttp.SERVER + "files/files/"+ResultJobsRowapplicantsdetailcv.resume);
 			    		DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
 			    		request.allowScanningByMediaScanner();
 			    		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
@@ -260,7 +260,7 @@ public class ViewApplicantiondetailcv extends Activity{
 	    	else
 	    	{    		
 	    		downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE); 
-	    		Uri Download_Uri = Uri.parse("http://www.careers.example/system/miscellaneous/api?function=android_download_coverletter&params[appid]="+ResultJobsRowapplicantsdetailcv.jobid);
+	    		Uri Download_Uri = Uri.parse(HelperHttp.SERVER + "system/miscellaneous/api?function=android_download_coverletter&params[appid]="+ResultJobsRowapplicantsdetailcv.jobid);
 	    		DownloadManager.Request request = new DownloadManager.Request(Download_Uri);
 	    		request.allowScanningByMediaScanner();
 	    		request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);

@@ -43,7 +43,7 @@ public class ViewApplicants extends Activity
 	 * Already carries listperjob=10 (%5b and %5d encode "[" and "]") and ends with "&" so further
 	 * parameters can follow. The 10-row checks in onPostExecute depend on this page size.
 	 */
-	public static final String BaseUrl ="https://www.jobsite.example/system/miscellaneous/api?params%5blistperjob%5d=10&";
+	public static final String BaseUrl =HelperHttp.SERVER + "system/miscellaneous/api?params%5blistperjob%5d=10&";
 	/**
 	 * This field's name matches the Dialog class. In type positions such as "new Dialog(...)", the
 	 * name still resolves to android.app.Dialog, so both uses coexist.
@@ -189,7 +189,7 @@ public class ViewApplicants extends Activity
 			{
 				// The constructor starts the download itself, so the instance does not need to be
 				// kept.
-				new DownloadTask(ViewApplicants.this, "https://www.jobsite.example/files/files/"+ResultJobsRowapplicants.resume);
+				new DownloadTask(ViewApplicants.this, HelperHttp.SERVER + "files/files/"+ResultJobsRowapplicants.resume);
 			}
 		}
 		else

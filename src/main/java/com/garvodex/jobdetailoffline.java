@@ -56,7 +56,7 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 	 */
 	public static int apply=0,applyjob=0,saveval = 0;
 	public static String savejob;
-	public static final String BaseUrl = "https://jobsite.example/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -36,7 +36,7 @@ public class jobdetailofflinelatest extends Activity {
 	 * Parameters from the Hashtable are added to this endpoint by HelperHttp. The function key
 	 * selects the server action.
 	 */
-	public static final String BaseUrl = "https://www.pngjobseek.com/system/miscellaneous/api?";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public String result,Daily="daily";
 	public Button result2,Apply,Home;
 	public TextView info,Contactname,title,location,posted,salary,jobcategoery,emptype,occupation,Saltype,web,Website,location1,Location,address,phone,Email;

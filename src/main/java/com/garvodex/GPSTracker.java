@@ -1,0 +1,7 @@
+package com.garvodex;
+
+/**
+ * Only the type of Search's unused gps field; nothing creates one.
+ */
+public class GPSTracker {
+}
