@@ -77,6 +77,8 @@ public class JobDetailsMyApplication extends Activity {
 		// onPostExecute runs only after onCreate returns, so every view it touches has already
 		// been looked up above.
 		executeAsyncTaskdetail();
+		// The application's job is now taken, so a later JobDetails does not fetch it again.
+		ResultJobsRowjobseekerappln.details=0;
 		if (detail == 1) {
 		}
 		editjob =(Button)findViewById(R.id.editjob);

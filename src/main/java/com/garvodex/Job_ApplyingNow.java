@@ -108,13 +108,13 @@ public class Job_ApplyingNow extends Activity{
 	Coverletter=(EditText)findViewById(R.id.coverletter);
 	Back=(Button)findViewById(R.id.Back);	
 	ResumeListing.counter=-1;
-	// Without a selection made in ResumeListing the field stays blank. The apply handler then
-	// refuses to send until a resume is picked.
+	// Without a selection made in ResumeListing the field shows the title ResumeListing's back
+	// button passed, or stays blank. The apply handler then refuses to send until a resume is picked.
 	if(ResumeListing.resumeselectval==1){
 		ResumeSelection.setText(ResumeListing.selectedFromList);
 	}else
 	{
-	ResumeSelection.setText("");
+	ResumeSelection.setText(getIntent().getStringExtra("applyresumeselected"));
 	}
 	
 	PreferenceManager.getDefaultSharedPreferences(this);
@@ -417,8 +417,8 @@ async.execute(ht_array);;
 				
 		
 			System.out.println("Success Dialog");
-			// All three outcomes show the same "Application Successful" dialog and then open
-			// JobseekerViewApplicantion.
+			// "Success" and "send error" show "Application Successful", any other reply shows the
+			// server's message; each then opens JobseekerViewApplicantion.
 			if(function_result.equals("Success")){
 				
 			final Dialog dialog = new Dialog(Job_ApplyingNow.this);
@@ -463,7 +463,7 @@ async.execute(ht_array);;
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.customizedalertbox);
 			((TextView)dialog.findViewById(R.id.sub)).setText("JOBBOARD");
-			((TextView)dialog.findViewById(R.id.message)).setText("Application Successful");
+			((TextView)dialog.findViewById(R.id.message)).setText(function_result);
 			Button dialogButton = (Button) dialog.findViewById(R.id.okbutton);
 			Button no = (Button) dialog.findViewById(R.id.cancelbutton);
 			no.setVisibility(View.GONE);

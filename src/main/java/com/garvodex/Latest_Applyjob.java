@@ -254,6 +254,7 @@ appl.setOnClickListener(new View.OnClickListener() {
 			}			
 			 
 			ht.put("params[comment]",Coverletter.getText().toString());		
+			ht.put("params[listing_sid]", LatestResultJobsRowsearch.id);
 			Hashtable[] ht_array = {ht};
 			async.execute(ht_array);		  
 		}
