@@ -233,8 +233,8 @@ public class ApplyJobsTest {
 			}
 		}
 		assertEquals(1, rows); // F21: one cached row per job
-		assertTrue(((TextView) row(cached, R.id.text1, "Community Health Worker").findViewById(R.id.text4)).getText()
-				.toString().equals("Status: Pending"));
+		assertEquals("Status: Pending",
+				((TextView) row(cached, R.id.text1, "Community Health Worker").findViewById(R.id.text4)).getText().toString());
 	}
 
 	// ---- job 4: the Resumes tab and its popup actions on a resume uploaded here
