@@ -12,6 +12,7 @@ import android.telephony.SmsManager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -654,6 +655,7 @@ public class JobDetailssearch extends Activity
 	        		// while open.
 	        		mpopup = new PopupWindow(popUpView,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT,true);
 	        		mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
+	        		mpopup.showAtLocation(popUpView, Gravity.BOTTOM, 0, 0);
 	        		Button btnOk = (Button) popUpView.findViewById(R.id.btnCancel);
 	        		btnOk.setText("Cancel");
 	        		btnOk.setOnClickListener(new OnClickListener() {
@@ -687,13 +689,13 @@ public class JobDetailssearch extends Activity
 	        			address1=ResultJobsRowsearch.State;
 	        			address2=ResultJobsRowsearch.city;
 	        			comp=ResultJobsRowsearch.Address;
-	        			// Spaces become %20, and the three parts are joined with no separator.
-	        			// State "New York", city "Albany" and address "1 Main St" give
-	        			// "New%20YorkAlbany1%20Main%20St".
+	        			// Spaces become %20, and the three parts are joined with "+". State
+	        			// "New York", city "Albany" and address "1 Main St" give
+	        			// "New%20York+Albany+1%20Main%20St".
 	        			address1=address1.replaceAll(" ", "%20");
 	   			        address2=address2.replaceAll(" ", "%20");
 	   			        comp=comp.replaceAll(" ", "%20");
-	        			String addrr1="http://maps.google.com/maps/api/geocode/json?address="+address1+address2+comp+"&sensor=false";    
+	        			String addrr1="http://maps.google.com/maps/api/geocode/json?address="+address1+"+"+address2+"+"+comp+"&sensor=false";    
 	        			// setClassName pins the intent to the Maps app. If that package or
 	        			// activity is absent, startActivity throws ActivityNotFoundException.
 	        			Intent intent=new Intent(android.content.Intent.ACTION_VIEW,

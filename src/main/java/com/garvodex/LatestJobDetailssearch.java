@@ -13,6 +13,7 @@ import android.telephony.SmsManager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -633,6 +634,7 @@ public class LatestJobDetailssearch extends Activity{
                 true);
 
    mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
+   mpopup.showAtLocation(popUpView, Gravity.BOTTOM, 0, 0);
    Button btnOk = (Button)popUpView.findViewById(R.id.btnCancel);
    btnOk.setText("Cancel");
    btnOk.setOnClickListener(new Button.OnClickListener(){
@@ -670,10 +672,10 @@ public class LatestJobDetailssearch extends Activity{
 	    comp=comp.replaceAll(" ","%20");
 	    
 	    
-		        	    // The three parts are joined with no separator between them. For example,
+		        	    // The three parts are joined with "+" between them. For example,
 		        	    // "New York", "Albany" and "1 Main St" become
-		        	    // "New%20YorkAlbany1%20Main%20St".
-		        	    String url = "https://maps.google.com/maps/api/geocode/json?address="+address1+address2+comp+"&sensor=false";
+		        	    // "New%20York+Albany+1%20Main%20St".
+		        	    String url = "https://maps.google.com/maps/api/geocode/json?address="+address1+"+"+address2+"+"+comp+"&sensor=false";
 	        		    
 	            		
 	        			    Intent intent = new Intent(Intent.ACTION_VIEW,

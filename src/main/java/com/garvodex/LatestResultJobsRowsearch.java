@@ -118,7 +118,7 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 				posteddate=getItem(position).activation_date;
 				emptype=getItem(position).emptype;
 				State=getItem(position).State;
-				salary=getItem(position).value;
+				salary=getItem(position).SalaryType;
 				saltyp=getItem(position).SalaryType;
 				phone=getItem(position).PhoneNumber;
 				Address=getItem(position).Location_Address;
@@ -137,7 +137,7 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 
 			else
 			{
-				// Offline only five fields are updated; jobclick, joblist and the rest keep
+				// Offline only six fields, the id included, are updated; jobclick, joblist and the rest keep
 				// whatever an earlier online click stored.
 				Intent inte=new Intent(context,jobdetailofflinelatest.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				((Activity)context).startActivityForResult(inte, 0);
@@ -147,6 +147,7 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 				jobreq=getItem(position).JobRequirements;
 				jobcat=getItem(position).JobCategory;
 				posteddate=getItem(position).activation_date;
+				id=getItem(position).id;
 			}
 		}
 	});
@@ -173,7 +174,7 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 			posteddate=getItem(position).activation_date;
 			emptype=getItem(position).emptype;
 			State=getItem(position).State;
-			salary=getItem(position).value;
+			salary=getItem(position).SalaryType;
 			saltyp=getItem(position).SalaryType;
 			phone=getItem(position).PhoneNumber;
 			Address=getItem(position).Location_Address;
@@ -200,6 +201,7 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 			jobreq=getItem(position).JobRequirements;
 			jobcat=getItem(position).JobCategory;
 			posteddate=getItem(position).activation_date;
+			id=getItem(position).id;
 
 		}
 	}

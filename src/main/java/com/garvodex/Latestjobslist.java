@@ -450,7 +450,7 @@ public class Latestjobslist extends Activity {
 
 	/**
 	 * Column 4 feeds SalaryType and column 5 JobRequirements, matching the fifth and sixth values
-	 * sqlite() passes to insert. The cached id goes to jobid, not id. Rows are appended to
+	 * sqlite() passes to insert. The cached id goes to id, as online. Rows are appended to
 	 * deptList, which is not cleared first. An empty cursor leaves the list untouched and shows no
 	 * message.
 	 */
@@ -461,7 +461,7 @@ public class Latestjobslist extends Activity {
 		if (c.moveToFirst()) {
 			do {
 				Constant d = new Constant();
-				d.jobid = c.getString(0);
+				d.id = c.getString(0);
 				d.Title = c.getString(1);
 				d.JobCategory = c.getString(2);
 				d.JobDescription = c.getString(3);
@@ -946,6 +946,7 @@ public class Latestjobslist extends Activity {
 					// after list1 to list7 got this listing but before deptList did.
 					JSONObject myJsonObj = new JSONObject(user1);
 					JSONObject myJsonObj1 = new JSONObject(Location);
+					d.emptype = new JSONObject(EmploymentType).optString("76");
 
 					String Email = myJsonObj.optString("email");
 					d.Email = Email;

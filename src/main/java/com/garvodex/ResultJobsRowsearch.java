@@ -108,7 +108,7 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 			    	       posteddate=getItem(position).activation_date;
 			    	       emptype=getItem(position).emptype;
 			    	       State=getItem(position).State;
-			    	       salary=getItem(position).value;
+			    	       salary=getItem(position).SalaryType;
 			    	       saltyp=getItem(position).SalaryType;
 			    	       phone=getItem(position).PhoneNumber;
 			    	       Address=getItem(position).Location_Address;
@@ -123,8 +123,8 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 			    	       country_name=getItem(position).country_name;
 		    	      }
 		    	      else{
-		    	    	  // The offline path refreshes only five fields. The rest, including
-		    	    	  // jobclick and joblist, keep whatever an earlier online click stored.
+		    	    	  // The offline path refreshes only six fields, the job id included. The rest,
+		    	    	  // including jobclick and joblist, keep whatever an earlier online click stored.
 		    	    	  Intent intent = new Intent(context, jobdetailoffline.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    	       ((Activity) context).startActivityForResult(intent, 0);
 			    	       System.out.println("test"+getItem(position).Title);
@@ -133,6 +133,7 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 			    	       jobreq=getItem(position).JobRequirements;
 			    	       jobcat=getItem(position).JobCategory;
 			    	       posteddate=getItem(position).activation_date;
+			    	       id=getItem(position).id;
 		    	      }
 		      }
 		      });
@@ -158,7 +159,7 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 		        	       posteddate=getItem(position).activation_date;
 		        	       emptype=getItem(position).emptype;
 		        	       State=getItem(position).State;
-		        	       salary=getItem(position).value;
+		        	       salary=getItem(position).SalaryType;
 		        	       saltyp=getItem(position).SalaryType;
 		        	       phone=getItem(position).PhoneNumber;
 		        	       Address=getItem(position).Location_Address;
@@ -181,6 +182,7 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 			    	       jobreq=getItem(position).JobRequirements;
 			    	       jobcat=getItem(position).JobCategory;
 			    	       posteddate=getItem(position).activation_date;
+			    	       id=getItem(position).id;
 		        	      }
 		        	      }
 		      });

@@ -96,7 +96,7 @@ public class ResultJobssearch extends Activity {
 		if (c.moveToFirst()) {
 			do {
 				Constant d = new Constant();
-				d.jobid=c.getString(0);
+				d.id=c.getString(0);
 				d.Title =c.getString(1);
 				d.JobCategory= c.getString(2);
 				d.JobDescription=c.getString(3);
@@ -582,6 +582,7 @@ else{
 					// and only the rows added before it are kept. The task still reports SUCCESS.
 					JSONObject myJsonObj = new JSONObject(user1);
 					JSONObject myJsonObj1 = new JSONObject(Location);
+					d.emptype = new JSONObject(type).optString("76");
 					d.Email = myJsonObj.optString("email");
 					d.PhoneNumber = myJsonObj.optString("PhoneNumber");
 					d.ContactName = myJsonObj.optString("ContactName");
@@ -670,10 +671,6 @@ else{
 				}			
 				System.out.println("count::" + listcount);
 
-				/** If clicked the category list from index page this settting to 
-				 * reset the selection of Category screen
-				 */
-				Category1.catval = 0;
 				// "[]" is the text of an empty listings array, so this branch means the page had
 				// no results. Only non-empty pages are written to the local database.
 				if (datavalue.equals("[]")) {

@@ -73,6 +73,8 @@ public class Search extends Activity {
 		Settings.regbtnjobseeker=0;
 		SaveJobAlert.alertval=0;
 		JobDetailssearch.det=0;
+		JobDetailssearch.detail=0;
+		ResultJobssearch.current_page=1;
        
     	 // The autoSave preference applied below replaces this restored text. It writes "" when no
     	 // autoSave entry exists.
