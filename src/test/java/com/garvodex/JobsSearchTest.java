@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.telephony.SmsManager;
-import android.text.Html;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -89,7 +88,7 @@ public class JobsSearchTest {
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
-	/** A listing of the stand-in's data: sid, user, age_days, time, active, product, categories, type, salary, city, state... */
+	/** A row of the stand-in's listings.tsv: [2] age in days, [3] time, [7] employment type, [8] salary, [9] city, [10] state. */
 	static String[] listing(String id) throws Exception {
 		for (String line : Files.readAllLines(Paths.get("stubs/server/data/listings.tsv"))) {
 			if (line.startsWith(id + "\t")) {
@@ -216,13 +215,13 @@ public class JobsSearchTest {
 	@Test
 	public void offlineLatestJobsShowTheCacheAndApplyBySmsToThatJob() throws Exception {
 		Activity latest = fromStart(R.id.homebutton);
-		Constant job = item(loaded(latest, null), 0);
+		Constant job = item(loaded(latest, null), 1);
 		offline();
 		Activity cached = start(click(latest, R.id.homebutton));
 		assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) cached.findViewById(R.id.mainListView);
-		assertEquals(job.Title, text(row(list, 0), R.id.text1));
-		Activity details = start(tap(cached, list, 0));
+		assertEquals(job.Title, text(row(list, 1), R.id.text1));
+		Activity details = start(tap(cached, list, 1));
 		assertTrue(details instanceof jobdetailofflinelatest);
 		assertEquals(job.Title, text(details, R.id.title));
 		details.findViewById(R.id.apply).performClick();
