@@ -248,8 +248,7 @@ public class StubServer {
 	}
 
 	/** Keys the app writes with a stray '=' inside; on the wire "k==v" leaves '=' in front of the value. */
-	static final Set<String> EQ_KEYS = Set.of("params[search_sid]", "params[user_sid]", "params[userid]",
-			"params[from_name]", "params[listing_sid]", "params[to_email]", "params[comment]", "params[to_name]");
+	static final Set<String> EQ_KEYS = Set.of("params[search_sid]", "params[user_sid]", "params[userid]");
 
 	static String decode(String s) {
 		try {
@@ -261,7 +260,7 @@ public class StubServer {
 
 	static void put(Req req, String name, String value) {
 		while (name.startsWith("?")) name = name.substring(1);
-		if (name.endsWith("=")) {
+		if (name.endsWith("=") && EQ_KEYS.contains(name.replaceAll("=+$", ""))) {
 			while (name.endsWith("=")) name = name.substring(0, name.length() - 1);
 		} else if (EQ_KEYS.contains(name) && value.startsWith("=")) {
 			value = value.substring(1);

@@ -123,7 +123,7 @@ public class Email_LatestJob extends Activity {
 			public void onClick(View arg0) {
 				if(Settings.value == 1)
 				{
-			    	StateUtils.jobAlertTabClicked(Email_LatestJob.this);
+			    	StateUtils.savedJobTabClicked(Email_LatestJob.this);
 				}
 				
 					else 
@@ -225,12 +225,12 @@ public class Email_LatestJob extends Activity {
   		GetDeptAyncTask async = new GetDeptAyncTask();
   		
   		String userid = Settings.userid;
-  		// The keys are sent exactly as written, including the trailing "=".
   		ht.put("function", "recommend_listing");
-  		ht.put("params[from_name]=", RecommendJob_Latest.name.getText().toString());
-  		ht.put("params[to_email]=", RecommendJob_Latest.email.getText().toString());
-  		ht.put("params[comment]=", RecommendJob_Latest.comment.getText().toString());
-  		ht.put("params[to_name]=", RecommendJob_Latest.friendsname.getText().toString());
+  		ht.put("params[from_name]", RecommendJob_Latest.name.getText().toString());
+  		ht.put("params[listing_sid]", LatestResultJobsRowsearch.id);
+  		ht.put("params[to_email]", RecommendJob_Latest.email.getText().toString());
+  		ht.put("params[comment]", RecommendJob_Latest.comment.getText().toString());
+  		ht.put("params[to_name]", RecommendJob_Latest.friendsname.getText().toString());
   		@SuppressWarnings("unchecked")
   		Hashtable<String, String>[] ht_array = new Hashtable[]{ht};
   		async.execute(ht_array);

@@ -247,11 +247,11 @@ public class Email_SearchJob extends Activity
           	    		// Runs on the UI thread before the task starts, so RecommendJobs' views
           	    		// must still hold the typed text. Hashtable rejects null values, so a null
           	    		// ResultJobsRowsearch.id throws here before any request.
-          	    		ht.put("params[from_name]=",RecommendJobs.name.getText().toString());   	    		
-          	       		ht.put("params[listing_sid]=",ResultJobsRowsearch.id);           	       			
-          	       		ht.put("params[to_email]=",RecommendJobs.email.getText().toString());
-          	       		ht.put("params[comment]=",RecommendJobs.comment.getText().toString());
-          	    	    ht.put("params[to_name]=",RecommendJobs.friendsname.getText().toString());
+          	    		ht.put("params[from_name]",RecommendJobs.name.getText().toString());   	    		
+          	       		ht.put("params[listing_sid]",ResultJobsRowsearch.id);           	       			
+          	       		ht.put("params[to_email]",RecommendJobs.email.getText().toString());
+          	       		ht.put("params[comment]",RecommendJobs.comment.getText().toString());
+          	    	    ht.put("params[to_name]",RecommendJobs.friendsname.getText().toString());
 
           	    		// Java cannot create a generic array, so a raw one-element array is passed
           	    		// to execute, and doInBackground reads only index 0.

@@ -12,6 +12,7 @@ import android.telephony.SmsManager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -654,6 +655,7 @@ public class JobDetailssearch extends Activity
 	        		// while open.
 	        		mpopup = new PopupWindow(popUpView,LayoutParams.FILL_PARENT,LayoutParams.WRAP_CONTENT,true);
 	        		mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
+	        		mpopup.showAtLocation(popUpView, Gravity.BOTTOM, 0, 0);
 	        		Button btnOk = (Button) popUpView.findViewById(R.id.btnCancel);
 	        		btnOk.setText("Cancel");
 	        		btnOk.setOnClickListener(new OnClickListener() {

@@ -13,6 +13,7 @@ import android.telephony.SmsManager;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -633,6 +634,7 @@ public class LatestJobDetailssearch extends Activity{
                 true);
 
    mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
+   mpopup.showAtLocation(popUpView, Gravity.BOTTOM, 0, 0);
    Button btnOk = (Button)popUpView.findViewById(R.id.btnCancel);
    btnOk.setText("Cancel");
    btnOk.setOnClickListener(new Button.OnClickListener(){
@@ -648,7 +650,7 @@ public class LatestJobDetailssearch extends Activity{
    recomm.setOnClickListener(new Button.OnClickListener(){
     public void onClick(View v) {                      
        
-    Intent i1 = new Intent(LatestJobDetailssearch.this, RecommendJobs.class);
+    Intent i1 = new Intent(LatestJobDetailssearch.this, RecommendJob_Latest.class);
 	startActivity(i1);
     mpopup.dismiss();
     }});
