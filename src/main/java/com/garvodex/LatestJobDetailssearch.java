@@ -650,7 +650,7 @@ public class LatestJobDetailssearch extends Activity{
    recomm.setOnClickListener(new Button.OnClickListener(){
     public void onClick(View v) {                      
        
-    Intent i1 = new Intent(LatestJobDetailssearch.this, RecommendJobs.class);
+    Intent i1 = new Intent(LatestJobDetailssearch.this, RecommendJob_Latest.class);
 	startActivity(i1);
     mpopup.dismiss();
     }});
