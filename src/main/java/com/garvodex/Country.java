@@ -199,8 +199,8 @@ public class Country extends Activity {
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Login.catselect equal to 1 sends the user to Login instead of Search.
-				if(Empprofile.catselect ==1){
+				// Empprofile.countryselect equal to 1 (set by its country field) sends the user back there instead of Search.
+				if(Empprofile.countryselect ==1){
 				
 				Intent i1 = new Intent(Country.this,Empprofile.class);
 				startActivity(i1);
@@ -228,6 +228,7 @@ public class Country extends Activity {
 
 				// remembered so the adapter can draw the tick on this row
 				counter = position;
+				((adaptercategory) listView.getAdapter()).setPositionSelected(position);
 
 		   }});	
 		 

@@ -194,6 +194,7 @@ public class Distance extends Activity {
                 distval=1;
                 System.out.println("ttt"+selectedFromList);
                 counter=position;
+                ((adapterdistance) listView.getAdapter()).setPositionSelected(position);
             }
         }
         );
@@ -266,7 +267,7 @@ public class Distance extends Activity {
              }else{
                  rowView.setBackgroundResource(R.drawable.selector);
            }
-           if(position == Category.counter)
+           if(position == counter)
            {
                  tick.setBackgroundResource(R.drawable.tickmark);
            }

@@ -153,11 +153,13 @@ public class Empprofile extends Activity {
             @Override
             public void onClick(final View v) {
                   countryselect= 1;
+                  Intent i1 = new Intent(Empprofile.this, com.garvodex.Country.class);
+                  startActivity(i1);
             }
         });
 
         if (Country.catval == 1) {
-            getcategory.setText(Category.selectedFromList);
+            getcountry.setText(Country.selectedFromList);
 
         }
         if (Category.catval == 1) {

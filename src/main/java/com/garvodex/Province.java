@@ -231,8 +231,9 @@ public class Province extends Activity{
 				states=list.getText().toString();
 				System.out.println("Selected Province:"+states);
 				provinceval=1;
-				// The tick shows when getView next binds this row.
+				// The rows are bound again so that the tick moves to this row.
 				counter=position;
+				adapter.notifyDataSetChanged();
 
 			}
 		});

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.Window;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,9 +18,12 @@ public class docview extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must be called before any content view is set, or Android throws. No layout is set
-		// afterwards, so the screen stays empty.
+		// Must be called before any content view is set, or Android throws. The screen is a web
+		// view showing the document at URL.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		WebView webView = new WebView(this);
+		setContentView(webView);
+		webView.loadUrl(URL);
 
 	}
 
