@@ -199,7 +199,7 @@ public class Country extends Activity {
 		search.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Empprofile.countryselect equal to 1 (set by its country field) sends the user back there instead of Search.
+				// Empprofile sets countryselect when its country field opens this screen; Done returns there, else to Search.
 				if(Empprofile.countryselect ==1){
 				
 				Intent i1 = new Intent(Country.this,Empprofile.class);
