@@ -137,10 +137,10 @@ public class Categoryregister extends Activity {
 								value = getResources().getStringArray(
 										R.array.cat_classvalue)[position];
 								// Add the item if it is checked
-								if (checked.valueAt(i))
+								if (checked.valueAt(i)) {
 									selectedItems.add(adapter.getItem(position));
-
-								selectedItemsval.add(value);
+									selectedItemsval.add(value);
+								}
 
 							}
 
@@ -225,10 +225,10 @@ System.out.println("cat count"+ catcount);
 					value = getResources().getStringArray(
 							R.array.cat_classvalue)[position];
 					// Add the item if it is checked
-					if (checked.valueAt(i))
+					if (checked.valueAt(i)) {
 						selectedItems.add(adapter.getItem(position));
-
-					selectedItemsval.add(value);
+						selectedItemsval.add(value);
+					}
 
 				}
 
@@ -239,8 +239,7 @@ System.out.println("cat count"+ catcount);
 				}
 				
 			
-				// The names come only from checked rows, so outputStrArr can be shorter than
-				// idarr.
+				// The names and ids come only from checked rows, at the same positions.
 				outputStrArr = new String[selectedItems.size()];
 				idarr = new String[selectedItemsval.size()];
 				for (int j = 0; j < selectedItemsval.size(); j++) {
@@ -465,14 +464,14 @@ System.out.println("cat count"+ catcount);
 	}
 		});
 
-		// This builds the same static selection as the back button. It navigates only in the
-		// registration flow.
+		// This chooses all categories (getval 1 with catval 0, as Jobseekeregister reads them). It
+		// navigates only in the registration flow.
 		Alloption.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {
 
-				sel = 1;
-				getval = 0;
+				sel = 0;
+				getval = 1; catval = 0;
 				selectedItemsval = new ArrayList<String>();
 				SparseBooleanArray checked = choiceList
 						.getCheckedItemPositions();
@@ -483,10 +482,10 @@ System.out.println("cat count"+ catcount);
 					value = getResources().getStringArray(
 							R.array.cat_classvalue)[position];
 					// Add the item if it is checked
-					if (checked.valueAt(i))
+					if (checked.valueAt(i)) {
 						selectedItems.add(adapter.getItem(position));
-
-					selectedItemsval.add(value);
+						selectedItemsval.add(value);
+					}
 
 				}
 

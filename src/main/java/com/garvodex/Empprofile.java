@@ -90,7 +90,8 @@ public class Empprofile extends Activity {
         mail= (LinearLayout) findViewById(R.id.mail);
         tvaddress =(TextView) findViewById(R.id.addr);
 
-        if (Settings.regbtnemp == 1) {
+        // The employer's edit form (SettingLogin's View Profile) is laid out as its registration.
+        if (Settings.regbtnemp == 1 || getIntent().getBooleanExtra(EDIT, false)) {
             title.setText("Employer Registeration");
             uploadresume.setVisibility(View.GONE);
             tvaddress.setVisibility(View.GONE);
@@ -219,6 +220,7 @@ public class Empprofile extends Activity {
                 }
             });
             register.setText("Edit");
+            title.setText("Employer Profile");
             String userid = Settings.userid;
 
             Call<ProfileResult> call = new RetrofitClient().getService().getMyProfile(userid);

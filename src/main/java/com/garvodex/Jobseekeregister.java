@@ -356,15 +356,10 @@ public class Jobseekeregister extends Activity {
         if (response.isSuccessful()) {
             String body = response.body();
             if (body != null) {
-                // "User registered" starts Settings. Because that body lacks the duplicate-number
-                // text, it also falls into the else branch below.
-                if (body.contains("User registered")) {
-                    Intent i = new Intent(Jobseekeregister.this, Settings.class);
-                    startActivity(i);
-                }
+                // "User registered" shows the credentials dialog, whose OK opens Settings.
                 if (body.contains("Mobile number already exists, please try to login")) {
                     Toast.makeText(this, "Mobile number already exists, please try to login", Toast.LENGTH_SHORT).show();
-                } else {
+                } else if (body.contains("User registered")) {
                     android.content.SharedPreferences preferences;
                     android.content.SharedPreferences.Editor editor;
 
@@ -375,7 +370,7 @@ public class Jobseekeregister extends Activity {
                     editor.commit();
                     android.content.SharedPreferences preferences1;
                     preferences1 = getSharedPreferences("profile", 0);
-                    editor = preferences.edit();
+                    editor = preferences1.edit();
                     editor.clear();
                     editor.commit();
 
