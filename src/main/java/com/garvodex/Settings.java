@@ -166,19 +166,20 @@ public class Settings extends Activity {
 		}
 
 		// Settingoption starts this screen anew after the user picks a registration type. Both
-		// flags are cleared here, since Settingoption never clears them.
+		// flags are cleared here, since Settingoption never clears them, and so are the
+		// registration modes that a finished registration leaves set.
 		int jobseeker = Settingoption.jobseekerclick;
 		int employer = Settingoption.employerclick;
 		Settingoption.jobseekerclick = 0;
 		Settingoption.employerclick = 0;
+		regbtnjobseeker = 0;
+		regbtnemp = 0;
 		if (jobseeker == 1) {
 			regbtnjobseeker = 1;
-			regbtnemp = 0;
 			Intent i = new Intent(Settings.this, Jobseekeregister.class);
 			startActivity(i);
 		} else if (employer == 1) {
 			regbtnemp = 1;
-			regbtnjobseeker = 0;
 			Intent i = new Intent(Settings.this, Empprofile.class);
 			startActivity(i);
 		}
