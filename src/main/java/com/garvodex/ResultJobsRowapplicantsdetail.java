@@ -23,8 +23,8 @@ import java.util.ArrayList;
 public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";// link
 	/**
-	 * One-based copy of the tapped position: position 3 gives listposition 4. listval keeps the
-	 * zero-based position.
+	 * One-based place of the tapped applicant in the whole job: position 3 on page 2 gives
+	 * listposition 14. listval keeps the zero-based position on the page.
 	 */
 	public static int listposition = 0;
 	public static int listval = 0;
@@ -216,7 +216,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				// The selection state is written before the start call so the values are already
 				// in place when the next screen is created.
 				jobid=((Constant) getItem(position)).Job_id ;
-				listposition = position + 1;
+				listposition = position + 1 + (ViewApplicantiondetail.current_page - 1) * 10;
 				list = 1;
 				listval = position;
 				reject = 0;
@@ -383,7 +383,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				// jobid is written again further down with the same item's Job_id. Both writes
 				// must read the same position.
 				jobid=((Constant) getItem(position)).Job_id ;
-				listposition = position + 1;
+				listposition = position + 1 + (ViewApplicantiondetail.current_page - 1) * 10;
 				list = 1;
 				listval = position;
 				reject = 0;

@@ -282,6 +282,7 @@ public class SettingLogin extends Activity {
 						NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 						if (netInfo != null) {
 							if (Settings.group.equals("Employer")) {
+								Myjob.currentval = 1; Myjob.monthval = 0; Myjob.olderval = 0;
 								Intent i = new Intent(SettingLogin.this,
 										ResultJobs.class);
 								startActivity(i);

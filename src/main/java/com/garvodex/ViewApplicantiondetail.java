@@ -571,9 +571,10 @@ public class ViewApplicantiondetail extends Activity {
 					listval = listcount;
 					System.out.println("count::" + listcount);
 				}
-				if(datavalue.equals("[]")){
+				if(datavalue.equals("[]") && current_page >1){
 					current_page = current_page -1;
 					executeAsyncTask();
+				}else if(datavalue.equals("[]")){
 					final Dialog dialog = new Dialog(ViewApplicantiondetail.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.customizedalertbox);
@@ -590,11 +591,10 @@ public class ViewApplicantiondetail extends Activity {
 						public void onClick(View v) {
 							dialog.cancel();
 							Log.v(" ", "Dialog onclick");
-							current_page = current_page-1;
-							executeAsyncTask();
 								
 						}
 					});
+					dialog.show();
 				}
 				}
 		}

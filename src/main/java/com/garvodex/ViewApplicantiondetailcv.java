@@ -94,7 +94,7 @@ public class ViewApplicantiondetailcv extends Activity{
 		{
 			public void onClick(View v)
 			{
-				System.out.println("listvalue"+ResultJobsRowapplicantsdetail.listposition++);
+				System.out.println("listvalue"+ResultJobsRowapplicantsdetail.listposition);
 				
 				
 				
@@ -109,6 +109,7 @@ public class ViewApplicantiondetailcv extends Activity{
 		
 		if (ResultJobsRowapplicantsdetailcv.approve==1)
 			{
+				ResultJobsRowapplicantsdetailcv.approve=0;
 				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 				if (netInfo == null){
@@ -120,6 +121,7 @@ public class ViewApplicantiondetailcv extends Activity{
 			}
 		else if (ResultJobsRowapplicantsdetailcv.reject ==1)
 			{
+				ResultJobsRowapplicantsdetailcv.reject=0;
 				ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 				if (netInfo == null){
@@ -132,6 +134,7 @@ public class ViewApplicantiondetailcv extends Activity{
 			}
 		else if (ResultJobsRowapplicantsdetailcv.download ==1) 
 			{
+				ResultJobsRowapplicantsdetailcv.download=0;
 			
 					downloadManager = (DownloadManager)getSystemService(DOWNLOAD_SERVICE); 
 				
@@ -320,163 +323,6 @@ public class ViewApplicantiondetailcv extends Activity{
 			im1.setVisibility(View.GONE);
 		}
 		
-		if(ViewApplicantiondetail.current_page == 1)
-		{
-			
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+0; 
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-			
-		}
-		else if(ViewApplicantiondetail.current_page == 2)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+10; 
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 3)
-		{
-			
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+20;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 4)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+30; 
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 5)
-		{
-			
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+40;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 6)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+50;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-			
-		}
-		else if(ViewApplicantiondetail.current_page == 7)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+60;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 8)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+70;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 9)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+80;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		}
-		else if(ViewApplicantiondetail.current_page == 10)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+90;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
-		else if(ViewApplicantiondetail.current_page == 11)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+100;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
-		else if(ViewApplicantiondetail.current_page == 12)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+110;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
-		else if(ViewApplicantiondetail.current_page == 13)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+120;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-			
-		}
-		else if(ViewApplicantiondetail.current_page == 14)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+130;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
-		else if(ViewApplicantiondetail.current_page == 15)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+140;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
-		else if(ViewApplicantiondetail.current_page == 16)
-		{
-			ResultJobsRowapplicantsdetail.listposition = ResultJobsRowapplicantsdetail.listposition+150;  
-			if(ResultJobsRowapplicants.application == ResultJobsRowapplicantsdetail.listposition)
-			{
-				loadmore.setVisibility(View.GONE);
-				im1.setVisibility(View.GONE);
-			}
-		
-		}
 		
 		loadmore.setOnClickListener(new OnClickListener() 
 		{

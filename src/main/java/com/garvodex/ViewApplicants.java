@@ -212,6 +212,7 @@ public class ViewApplicants extends Activity
 					}
 					else
 					{
+						current_page=page;
 						executeAsyncTask();
 					}
 				}
@@ -688,14 +689,17 @@ public class ViewApplicants extends Activity
 					}
 				}
 				System.out.println("count::"+listcount);
-				// An empty page steps back one page and reloads. For example, an empty page 3
-				// requests page 2; on page 1 this requests page 0.
-				if(datavalue.equals("[]"))
+				// An empty later page steps back one page and reloads. For example, an empty page 3
+				// requests page 2; an empty page 1 shows the "no applications" dialog.
+				if(datavalue.equals("[]") && current_page>1)
 				{
 					current_page=current_page-1;
 					executeAsyncTask();
 					Toast.makeText(getApplicationContext(), "No more applications to view",
 							Toast.LENGTH_SHORT).show();
+				}
+				else if(datavalue.equals("[]"))
+				{
 					final Dialog dialog = new Dialog(ViewApplicants.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.customizedalertbox);
@@ -713,11 +717,10 @@ public class ViewApplicants extends Activity
 						public void onClick(View v) {
 							dialog.cancel();
 							Log.v(" ","Dialog onclick");
-							current_page= current_page-1;
-							executeAsyncTask();
 
 						}
 					});
+					dialog.show();
 				}
 
 			}
