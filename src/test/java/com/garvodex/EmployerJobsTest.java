@@ -2,21 +2,24 @@ package com.garvodex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.view.View;
+import android.os.Looper;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -255,7 +258,7 @@ public class EmployerJobsTest {
 	public void jobDetailseditEditsWhenStarted() throws Exception {
 		Activity current = tap(login("70000002", "emp2pass"), R.id.listhead);
 		tapRow(current, find(rows(current, null), c -> c.emptype.equals("201")));
-		popup(R.id.map);
+		popup(R.id.map); // fills ResultJobsRow's statics; the app opens JobDetails, nothing opens JobDetailsedit
 		shadowOf(current).getNextStartedActivity();
 		Activity details = Robolectric.buildActivity(JobDetailsedit.class).setup().get();
 		((EditText) details.findViewById(R.id.title)).setText("Farm Manager (Mount Hagen)");
@@ -284,7 +287,7 @@ public class EmployerJobsTest {
 		Activity jobs = tap(login(mobile, "pass8"), R.id.savedjobsbutton);
 		assertEquals("You do not have any applications", ok());
 		rows(jobs, null);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.message) != null).count());
 	}
 
@@ -302,7 +305,7 @@ public class EmployerJobsTest {
 		assertFalse(rows(jobs, before).isEmpty());
 		Activity again = tap(myjob, R.id.savedjobsbutton);
 		assertFalse(rows(again, null).isEmpty());
-		assertEquals(null, TestServer.dialogMessage());
+		assertNull(TestServer.dialogMessage());
 	}
 
 	@Test
@@ -325,12 +328,14 @@ public class EmployerJobsTest {
 		applicants();
 		Activity jobs = tap(login("70000002", "emp2pass"), R.id.savedjobsbutton);
 		tapRow(jobs, find(rows(jobs, null), c -> c.Job_id.equals("204")));
-		ResultJobsRowapplicants.jobid = "207"; // a job of the employer that nobody applied to
+		// The stand-in lists only jobs with applications; a server that also lists one without any
+		// leads here with that job, e.g. the employer's older job 207, which nobody applied to.
+		ResultJobsRowapplicants.jobid = "207";
 		Activity detail = next(jobs);
 		assertEquals("You do not have any applications", ok());
 		rows(detail, null);
-		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-		assertEquals(null, TestServer.dialogMessage());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(TestServer.dialogMessage());
 	}
 
 	@Test
@@ -393,7 +398,7 @@ public class EmployerJobsTest {
 		dialog().cancel();
 		Activity cv = card(detail, mine.get(5));
 		assertEquals("Pending", rows(cv, null).get(0).status);
-		assertEquals(null, TestServer.dialogMessage());
+		assertNull(TestServer.dialogMessage());
 	}
 
 	@Test
@@ -403,10 +408,10 @@ public class EmployerJobsTest {
 		Activity cv = card(detail, "71000001");
 		String resume = rows(cv, null).get(0).value;
 		rows(act(cv, R.id.delete), null);
-		DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+		DownloadManager manager = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
 		Cursor queued = manager.query(new DownloadManager.Query());
-		queued.moveToLast();
-		String uri = queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI));
+		String uri = null;
+		while (queued.moveToNext()) uri = queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI));
 		assertEquals(System.getProperty("garvodex.server") + "files/files/" + resume, uri);
 		assertEquals(200, ((HttpURLConnection) new URL(uri).openConnection()).getResponseCode());
 
