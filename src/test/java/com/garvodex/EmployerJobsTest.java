@@ -215,20 +215,20 @@ public class EmployerJobsTest {
 		List<String> shown = new ArrayList<>();
 		for (Constant c : rows(next(settingLogin), null)) shown.add(c.emptype);
 		assertFalse(shown.isEmpty());
-		assertTrue(Arrays.asList("201", "202", "203", "204").containsAll(shown));
+		assertTrue(Arrays.asList("201", "202", "203", "204", "208").containsAll(shown));
 	}
 
 	@Test
 	public void employerDeactivatesAPostedJob() throws Exception {
 		Activity current = tap(login("70000002", "emp2pass"), R.id.listhead);
-		tapRow(current, find(rows(current, null), c -> c.emptype.equals("202")));
+		tapRow(current, find(rows(current, null), c -> c.emptype.equals("208")));
 		popup(R.id.save);
 		Activity details = next(current);
-		assertEquals("Produce Buyer", ((EditText) details.findViewById(R.id.title)).getText().toString());
+		assertEquals("Office Assistant", ((EditText) details.findViewById(R.id.title)).getText().toString());
 		details.findViewById(R.id.apply).performClick();
 		ok();
 		assertEquals("Deactivated", ok());
-		for (Constant c : rows(next(details), null)) assertFalse(c.emptype.equals("202"));
+		for (Constant c : rows(next(details), null)) assertFalse(c.emptype.equals("208"));
 	}
 
 	@Test
