@@ -1146,8 +1146,7 @@ public class StubServer {
 	Object viewInvoice(Req r) {
 		Invoice v = invoices.get(r.p("invoiceid"));
 		if (v == null || !v.userSid.equals(r.p("empid"))) {
-			// InvoiceDetailsActivity logs invoice_details[0] before it checks "result": keep one entry.
-			return failed(obj("invoice", obj("invoice_details", List.of(obj("status", "No such invoice")))));
+			return failed(obj("invoice", obj("invoice_details", List.of())));
 		}
 		Product p = products.get(v.productSid);
 		List<Object> contracts = new ArrayList<>();

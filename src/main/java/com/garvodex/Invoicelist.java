@@ -382,9 +382,10 @@ public class Invoicelist extends Activity
 			// A missing key or a value of the wrong type throws JSONException. It is only printed,
 			// the list stays as filled so far, and datavalue may stay null.
 			JSONObject savedata = jsonObj1.getJSONObject("function_result");
-			JSONArray data = savedata.getJSONArray("invoice");
-			// Set before the loop, so it reflects the server array even if a later row fails. An
-			// empty array gives "[]", which onPostExecute checks.
+			JSONArray data = savedata.getJSONArray("invoice").getJSONArray(0);
+			// The reply is a list of lists (as InvoiceActivity reads it); the first inner list holds
+			// the invoices. Set before the loop, so it reflects the server array even if a later
+			// row fails. An empty array gives "[]", which onPostExecute checks.
 			datavalue=data.toString();
 		   System.out.println("data"+datavalue);
 			   

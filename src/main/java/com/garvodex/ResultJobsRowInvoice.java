@@ -98,13 +98,13 @@ public class ResultJobsRowInvoice extends ArrayAdapter<Constant>{
 			}
 			else
 			{
-				// Constant fields carry invoice data here: Title is the invoice, Salary the total,
-				// SalaryType the type, and status the payment method.
+				// Constant fields carry invoice data here: Title is the invoice, Salary the payment
+				// method, SalaryType the total, and status the status (shown in tv8).
 				invoice.setText("  "+getItem(position).Title+"  ");
 				date.setText(getItem(position).activation_date);
-				total.setText(getItem(position).Salary);
-				type.setText(getItem(position).SalaryType);
-				method.setText(getItem(position).status);
+				total.setText(getItem(position).SalaryType);
+				type.setText(getItem(position).status);
+				method.setText(getItem(position).Salary);
 			}			
 			if (position % 2 == 1) {
 			}
@@ -115,7 +115,7 @@ public class ResultJobsRowInvoice extends ArrayAdapter<Constant>{
 				public void onClick(View view) {
 
 					// Kept in the static id as well as sent in the extra.
-					id = getItem(position).jobid;
+					id = getItem(position).Title;
 
 					Intent intent = new Intent(context, InvoiceDetailsActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intent.putExtra("invoice_id", id);

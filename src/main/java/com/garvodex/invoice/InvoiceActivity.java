@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garvodex.Latestjobslist;
 import com.garvodex.Myjob;
@@ -59,8 +60,8 @@ public class InvoiceActivity extends Activity implements InvoiceAdapter.OnInvoic
 
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-        // Offline only shows a dialog; the request below is still sent, and its failure is just
-        // logged.
+        // Offline only shows a dialog; the request below is still sent, and its failure shows
+        // the toast "Error".
         if (netInfo == null) {
             final Dialog dialog = new Dialog(InvoiceActivity.this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -96,8 +97,12 @@ public class InvoiceActivity extends Activity implements InvoiceAdapter.OnInvoic
         invoices.enqueue(new Callback<ResponseInvoice>() {
             @Override
             public void onResponse(Call<ResponseInvoice> call, Response<ResponseInvoice> response) {
-                // Assumes a non-null body whose outer invoice list has at least one entry;
-                // otherwise this line throws.
+                if (!response.isSuccessful()) {
+                    Toast.makeText(InvoiceActivity.this, "Error", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Assumes a body whose outer invoice list has at least one entry ([[]] when the
+                // employer has none); otherwise this line throws.
                 Log.d(TAG, "onResponse: " + response.body().getFunctionResult().getInvoice().get(0).toString());
                 String val = response.body().getFunctionResult().getInvoice().get(0).toString();
                 Log.d(TAG, "test::"+val);
@@ -152,6 +157,7 @@ public class InvoiceActivity extends Activity implements InvoiceAdapter.OnInvoic
             @Override
             public void onFailure(Call<ResponseInvoice> call, Throwable t) {
                 Log.d(TAG, "onFailure: "+ t);
+                Toast.makeText(InvoiceActivity.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -114,7 +114,7 @@ public class InvoiceDetailsActivity extends Activity {
                 @Override
                 public void onResponse(Call<InvoiceDetailsResult> call, Response<InvoiceDetailsResult> response) {
                     if (response != null && response.body() != null) {
-                        Log.d(TAG, "onResponse: "+response.body().getFunctionResult().getInvoice().getInvoiceDetails().get(0).toString());
+                        Log.d(TAG, "onResponse: "+response.body().getResult());
                     }
 
                     if (response != null && response.isSuccessful()) {
@@ -126,8 +126,7 @@ public class InvoiceDetailsActivity extends Activity {
                         if (detailsResult != null && detailsResult.getResult().contains("success")) {
 
                             // Header fields (date, number, status, totals, product name) come from
-                            // the first detail only. An empty detail list throws here and on the
-                            // log line above.
+                            // the first detail only. An empty detail list throws here.
                             InvoiceDetail invoiceDetail = detailsResult.getFunctionResult().getInvoice().getInvoiceDetails().get(0);
 
                             String date = invoiceDetail.getDate();
