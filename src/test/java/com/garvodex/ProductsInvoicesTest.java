@@ -57,6 +57,14 @@ public class ProductsInvoicesTest {
 		return start(shadowOf(settings).getNextStartedActivity());
 	}
 
+	/** Employer 70000001 logged in, as Settings leaves it after the login. */
+	private static void asEmployer() {
+		Settings.value = 1;
+		Settings.group = "Employer";
+		Settings.userid = "1";
+		Settings.user = "70000001";
+	}
+
 	private static Activity start(Intent intent) throws Exception {
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
 				intent).setup().get();
@@ -170,7 +178,7 @@ public class ProductsInvoicesTest {
 
 	@Test
 	public void olderInvoiceListShowsEachFieldInItsOwnPlace() throws Exception {
-		login("70000001", "emp1pass");
+		asEmployer();
 		Activity invoices = Robolectric.buildActivity(Invoicelist.class).setup().get();
 		View row = rows((ListView) invoices.findViewById(R.id.lv_invoices)).get(0);
 		assertEquals("  72  ", text(row, R.id.tv_invoice));
@@ -223,7 +231,7 @@ public class ProductsInvoicesTest {
 
 	@Test
 	public void invoiceOfAnotherEmployerShowsNothing() throws Exception {
-		login("70000001", "emp1pass");
+		asEmployer();
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), InvoiceDetailsActivity.class);
 		open.putExtra("invoice_id", "73"); // employer 2's: the server answers "failed" with no details
 		Activity details = Robolectric.buildActivity(InvoiceDetailsActivity.class, open).setup().get();
@@ -235,7 +243,7 @@ public class ProductsInvoicesTest {
 
 	@Test
 	public void invoiceListShowsErrorWhenTheServerFails() throws Exception {
-		login("70000001", "emp1pass");
+		asEmployer();
 		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		int[] status = {500};
 		broken.createContext("/", exchange -> {
