@@ -137,7 +137,7 @@ public class DeleteAlert extends Activity{
         String sid = JobAlertAdapter.searchsid; 
 		
 		ht.put("function","delete_saved_search");
-		ht.put("params[search_sid]=", sid);
+		ht.put("params[search_sid]", sid);
 
 		GetDeptAyncTask async = new GetDeptAyncTask();
 		Hashtable[] ht_array = {ht};

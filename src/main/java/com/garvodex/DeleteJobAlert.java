@@ -140,7 +140,7 @@ public class DeleteJobAlert extends Activity{
 
 		ht.put("function","get_listing_alerts");
 		// Hashtable rejects null values, so a null Settings.userid throws here before any request.
-		ht.put("params[user_sid]=", Settings.userid);
+		ht.put("params[user_sid]", Settings.userid);
 
 
 

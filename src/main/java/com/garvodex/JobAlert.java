@@ -280,7 +280,7 @@ public class JobAlert extends Activity {
 		GetDeptAyncTask async = new GetDeptAyncTask();
 		String userid = Settings.userid;
 		ht.put("function", "jobseeker_alertlist");
-		ht.put("params[userid]=", Settings.userid);
+		ht.put("params[userid]", Settings.userid);
 		Hashtable[] ht_array = { ht };
 		async.execute(ht_array);
 	}

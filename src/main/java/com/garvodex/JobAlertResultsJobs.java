@@ -321,7 +321,7 @@ public class JobAlertResultsJobs extends Activity {
 			// This compares references, not text. It matches only because doInBackground returns
 			// the literal "SUCCESS", and equal string literals are the same interned object.
 			if (result == "SUCCESS") {
-				ResultJobsRow adapter = new ResultJobsRow(
+				ResultJobsRowsearch adapter = new ResultJobsRowsearch(
 						JobAlertResultsJobs.this, R.id.text2, deptList);
 				ListView listv = (ListView) findViewById(R.id.mainListView);
 				listv.setAdapter(adapter);

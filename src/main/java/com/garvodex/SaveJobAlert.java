@@ -89,6 +89,13 @@ public class SaveJobAlert extends Activity  {
 			
 			
 			receivealerts = (Button) findViewById(R.id.alertsave);
+			receivealerts.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent i = new Intent(SaveJobAlert.this, ReceiveAlertList.class);
+					startActivity(i);
+				}
+			});
 			searchtab = (Button) findViewById(R.id.searchbutton);
 			savedjobtab = (Button) findViewById(R.id.savedjobsbutton);
 			jobalerttab = (Button) findViewById(R.id.jobalertsbutton);
@@ -224,13 +231,7 @@ public class SaveJobAlert extends Activity  {
 						NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 						// With no active network only the toast is shown and nothing is sent. The
 						// PREF values below are still written.
-						if (netInfo != null)
-						{
-							// Create/call AsyncTask
-							executeAsyncTask();
-							 
-						}
-						else
+						if (netInfo == null)
 						{
 							Toast.makeText(SaveJobAlert.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
 							
@@ -271,7 +272,9 @@ public class SaveJobAlert extends Activity  {
 
 							
 						});
-						
+						// Online, the charge confirmation is shown; its OK sends the alert.
+						if (netInfo != null)
+							dialog.show();
 						
 						// Stores the category text and alert name under PREF whether or not a
 						// request was sent.
