@@ -111,6 +111,7 @@ public class JobAlertsTest {
 		latest.findViewById(R.id.jsave).performClick();
 		assertEquals("You Need to login", TestServer.dialogMessage());
 		assertNull(shadowOf(latest).getNextStartedActivity());
+		loaded(latest, R.id.mainListView);
 
 		ShadowDialog.reset();
 		Settings.value = 1;
