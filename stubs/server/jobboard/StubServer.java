@@ -33,7 +33,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -247,9 +246,6 @@ public class StubServer {
 		}
 	}
 
-	/** Keys the app writes with a stray '=' inside; on the wire "k==v" leaves '=' in front of the value. */
-	static final Set<String> EQ_KEYS = Set.of("params[search_sid]", "params[user_sid]", "params[userid]");
-
 	static String decode(String s) {
 		try {
 			return URLDecoder.decode(s, StandardCharsets.UTF_8);
@@ -260,11 +256,6 @@ public class StubServer {
 
 	static void put(Req req, String name, String value) {
 		while (name.startsWith("?")) name = name.substring(1);
-		if (name.endsWith("=") && EQ_KEYS.contains(name.replaceAll("=+$", ""))) {
-			while (name.endsWith("=")) name = name.substring(0, name.length() - 1);
-		} else if (EQ_KEYS.contains(name) && value.startsWith("=")) {
-			value = value.substring(1);
-		}
 		if (!name.isEmpty()) req.values.put(name, value);
 	}
 
