@@ -162,6 +162,7 @@ public class AccountsTest {
 		shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
 		form.findViewById(R.id.bt_browse).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).getNextStartedActivity(); // the chooser stands in the started list too
 		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertEquals("logo.png", text(form, R.id.tv_image_attached));
