@@ -80,8 +80,7 @@ public class StubServer {
 
 	static class User {
 		String sid, group, username, password, email = "", company = "", contact = "", phone = "",
-				address = "", website = "", firstName = "", lastName = "", mobile = "", country = "",
-				province = "", resumeTitle = "", categories = "", logo = "";
+				address = "", website = "", mobile = "";
 	}
 
 	static class Listing {
@@ -137,7 +136,6 @@ public class StubServer {
 	final Map<String, Invoice> invoices = new LinkedHashMap<>();
 	final List<String[]> saved = new ArrayList<>(); // {user sid, listing sid}
 	final Map<String, Upload> files = new HashMap<>();
-	final List<String> outbox = new ArrayList<>();
 
 	/** Rows of a tab-separated file; blank lines and lines starting with '#' are skipped. */
 	static List<String[]> rows(Path file) throws IOException {
@@ -164,7 +162,7 @@ public class StubServer {
 			User u = new User();
 			u.sid = r[0]; u.group = r[1]; u.username = r[2]; u.password = r[3]; u.email = r[4];
 			u.company = r[5]; u.contact = r[6]; u.phone = r[7]; u.address = r[8]; u.website = r[9];
-			u.firstName = r[10]; u.lastName = r[11]; u.mobile = r[12]; u.province = r[13]; u.categories = r[14];
+			u.mobile = r[10];
 			users.put(u.sid, u);
 		}
 		for (String[] r : rows(dir.resolve("listings.tsv"))) {
@@ -255,14 +253,13 @@ public class StubServer {
 	}
 
 	static void put(Req req, String name, String value) {
-		while (name.startsWith("?")) name = name.substring(1);
 		if (!name.isEmpty()) req.values.put(name, value);
 	}
 
 	static void parseUrlEncoded(Req req, String text) {
 		if (text == null) return;
 		for (String pair : text.split("&")) {
-			if (pair.isEmpty() || pair.equals("?")) continue;
+			if (pair.isEmpty()) continue;
 			int eq = pair.indexOf('=');
 			String name = decode(eq < 0 ? pair : pair.substring(0, eq));
 			String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
@@ -289,14 +286,9 @@ public class StubServer {
 			if (end > start && body[end - 1] == '\n') end--;
 			if (end > start && body[end - 1] == '\r') end--;
 			int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-			int skip = 4;
-			if (headEnd < 0 || headEnd > end) {
-				headEnd = indexOf(body, "\n\n".getBytes(StandardCharsets.ISO_8859_1), start);
-				skip = 2;
-			}
 			if (headEnd >= 0 && headEnd <= end) {
 				part(req, new String(body, start, headEnd - start, StandardCharsets.UTF_8),
-						Arrays.copyOfRange(body, Math.min(headEnd + skip, end), end));
+						Arrays.copyOfRange(body, Math.min(headEnd + 4, end), end));
 			}
 			pos = next;
 		}
@@ -320,39 +312,7 @@ public class StubServer {
 			req.uploads.put(n.group(1), up);
 			return;
 		}
-		String value = new String(content, StandardCharsets.UTF_8);
-		if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
-			value = unquote(value);
-		}
-		put(req, n.group(1), value);
-	}
-
-	/** Text of a JSON string literal (Gson-converted multipart parts arrive quoted). */
-	static String unquote(String s) {
-		StringBuilder out = new StringBuilder();
-		for (int i = 1; i < s.length() - 1; i++) {
-			char c = s.charAt(i);
-			if (c != '\\' || i + 1 >= s.length() - 1) {
-				out.append(c);
-				continue;
-			}
-			char e = s.charAt(++i);
-			switch (e) {
-				case 'n': out.append('\n'); break;
-				case 'r': out.append('\r'); break;
-				case 't': out.append('\t'); break;
-				case 'b': out.append('\b'); break;
-				case 'f': out.append('\f'); break;
-				case 'u':
-					if (i + 4 < s.length()) {
-						out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16));
-						i += 4;
-					}
-					break;
-				default: out.append(e);
-			}
-		}
-		return out.toString();
+		put(req, n.group(1), new String(content, StandardCharsets.UTF_8));
 	}
 
 	static int indexOf(byte[] data, byte[] what, int from) {
@@ -382,7 +342,7 @@ public class StubServer {
 	void handle(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getRawPath();
-			if (path.equals("/system/miscellaneous/api") || path.equals("/system/miscellaneous/api/")) {
+			if (path.equals("/system/miscellaneous/api")) {
 				Req req = request(ex);
 				Object answer;
 				synchronized (this) {
@@ -632,10 +592,9 @@ public class StubServer {
 		u.username = mobile;
 		u.password = mobile;
 		u.mobile = mobile;
-		u.categories = String.join(",", categoryIds(r.p("category")));
 		users.put(u.sid, u);
 		for (Map.Entry<String, Upload> e : r.uploads.entrySet()) {
-			if (e.getKey().equals("logo")) u.logo = store("logo" + u.sid + "_", e.getValue());
+			if (e.getKey().equals("logo")) store("logo" + u.sid + "_", e.getValue());
 			else newResume(u, e.getValue());
 		}
 		return "User registered";
@@ -668,7 +627,7 @@ public class StubServer {
 		if (r.has("contactname")) u.contact = r.p("contactname");
 		if (r.has("phonenumber")) u.phone = r.p("phonenumber");
 		Upload logo = r.uploads.get("logo");
-		if (logo != null) u.logo = store("logo" + u.sid + "_", logo);
+		if (logo != null) store("logo" + u.sid + "_", logo);
 	}
 
 	/** The request names no user id: the employer is found by username (params[mobno]). */
@@ -682,12 +641,12 @@ public class StubServer {
 
 	Object empViewProfile(Req r) {
 		User u = userOfGroup(r.p("empid"), "Employer");
-		if (u == null) return obj("result", "failed", "function_result", obj("results", obj(), "results=", obj()));
+		if (u == null) return obj("result", "failed", "function_result", obj("results", obj()));
 		Map<String, Object> row = obj("0", u.username, "username", u.username, "1", u.email, "email", u.email,
 				"2", u.group, "user_group_sid", u.group, "3", "1", "sendmail", "1", "4", u.company,
 				"CompanyName", u.company, "5", u.contact, "ContactName", u.contact, "6", u.phone,
 				"contactNumber", u.phone);
-		return success(obj("results", row, "results=", row));
+		return success(obj("results", row));
 	}
 
 	Object jobseekEditProfile(Req r) {
@@ -699,14 +658,7 @@ public class StubServer {
 		}
 		if (!mobile.isEmpty()) u.mobile = mobile;
 		if (!r.p("password").isEmpty()) u.password = r.p("password");
-		if (!r.p("fn").isEmpty()) u.firstName = r.p("fn");
-		if (!r.p("ln").isEmpty()) u.lastName = r.p("ln");
-		if (!r.p("cou").isEmpty()) u.country = r.p("cou");
-		if (!r.p("prov").isEmpty()) u.province = r.p("prov");
 		if (!r.p("email").isEmpty()) u.email = r.p("email");
-		if (!r.p("rtitle").isEmpty()) u.resumeTitle = r.p("rtitle");
-		List<String> cats = categoryIds(r.p("cate"));
-		if (!cats.isEmpty()) u.categories = String.join(",", cats);
 		return obj("result", "success", "function_result", "Your profile updated Successfully");
 	}
 
@@ -803,7 +755,6 @@ public class StubServer {
 		if (problem != null) return obj("result", "failed", "function_result", problem);
 		String message = "To: " + to + " <" + email + ">; From: " + from + "; Job: " + l.title + " (" + l.sid
 				+ "); Comment: " + comment;
-		outbox.add(message);
 		System.out.println("OUTBOX (not sent) " + message);
 		return obj("result", "success", "function_result", "success");
 	}
@@ -1039,11 +990,11 @@ public class StubServer {
 				"resume_filename", a.resumeFile, "date", stamp(a.date));
 	}
 
-	/** The employer's jobs that have applications, newest first, with their count. */
+	/** The employer's jobs, newest first, each with its count of applications (0 included). */
 	Object jobwiseApplications(Req r) {
 		List<Listing> jobs = new ArrayList<>();
 		for (Listing l : listings.values()) {
-			if (l.userSid.equals(r.p("userid")) && !applicationsOf(l.sid).isEmpty()) jobs.add(l);
+			if (l.userSid.equals(r.p("userid"))) jobs.add(l);
 		}
 		jobs.sort(NEWEST);
 		List<Object> rows = new ArrayList<>();
@@ -1176,8 +1127,7 @@ public class StubServer {
 				} else if (u == null || !u.group.equals("Employer")) {
 					message = "Logo not added: unknown employer.";
 				} else {
-					u.logo = store("logo" + u.sid + "_", up);
-					message = "Logo uploaded as " + u.logo + ".";
+					message = "Logo uploaded as " + store("logo" + u.sid + "_", up) + ".";
 				}
 			}
 			page = "<p>" + html(message) + "</p>";

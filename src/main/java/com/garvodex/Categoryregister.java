@@ -471,7 +471,8 @@ System.out.println("cat count"+ catcount);
 			public void onClick(View view) {
 
 				sel = 0;
-				getval = 1; catval = 0;
+				getval = 1;
+				catval = 0;
 				selectedItemsval = new ArrayList<String>();
 				SparseBooleanArray checked = choiceList
 						.getCheckedItemPositions();

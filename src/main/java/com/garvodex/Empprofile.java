@@ -222,7 +222,6 @@ public class Empprofile extends Activity {
                 }
             });
             register.setText("Edit");
-            title.setText("Employer Profile");
             String userid = Settings.userid;
 
             Call<ProfileResult> call = new RetrofitClient().getService().getMyProfile(userid);
@@ -552,7 +551,6 @@ public class Empprofile extends Activity {
         if (requestCode == MY_PERMISSIONS_REQUEST_READ_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openGallery();
-                openGallery2();
             }
         }
     }

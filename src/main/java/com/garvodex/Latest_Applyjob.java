@@ -32,11 +32,10 @@ public class Latest_Applyjob extends Activity {
 	public String result, function_result;
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	/**
-	 * Built once when the class is initialized, so it keeps the Settings.userid present at that
-	 * moment. A later change of user does not alter the apply URL. The user sid goes in this query
-	 * string, not in the table.
+	 * The apply URL. The logged-in user's sid goes in the table of each call, so a later change of
+	 * user is sent too.
 	 */
-	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?params[user_sid]="+ Settings.userid+"&";
+	public static final String BaseUrl = HelperHttp.SERVER + "system/miscellaneous/api?";
 	public static final String BaseUrlresume = HelperHttp.SERVER + "system/miscellaneous/api?";
 	String resumetitle;
 	String resumeid;
@@ -239,6 +238,7 @@ appl.setOnClickListener(new View.OnClickListener() {
 			GetDeptAyncTask async = new GetDeptAyncTask();
 			
 			ht.put("function", "apply_listing");
+			ht.put("params[user_sid]", Settings.userid);
 			
 			// The label is compared with the default resume's title. While it still shows that
 			// title, the default id is sent. Any other label means a resume was picked on the

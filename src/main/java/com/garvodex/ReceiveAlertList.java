@@ -211,8 +211,9 @@ public class ReceiveAlertList extends Activity {
 				selectedalert = list.getText().toString();
 				System.out.println("Selected Alert:" + selectedalert);
 				receiveval = 1;
-				// The tick shows when getView next binds this row.
+				// The rows are bound again so that the tick moves to this row.
 				counter = position;
+				adapter.notifyDataSetChanged();
 
 			}
 		});

@@ -282,7 +282,9 @@ public class SettingLogin extends Activity {
 						NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
 						if (netInfo != null) {
 							if (Settings.group.equals("Employer")) {
-								Myjob.currentval = 1; Myjob.monthval = 0; Myjob.olderval = 0;
+								Myjob.currentval = 1;
+								Myjob.monthval = 0;
+								Myjob.olderval = 0;
 								Intent i = new Intent(SettingLogin.this,
 										ResultJobs.class);
 								startActivity(i);
@@ -440,6 +442,13 @@ public class SettingLogin extends Activity {
 				SharedPreferences.Editor loginPrefsEditor = loginPreferences.edit();
 				loginPrefsEditor.remove("password");
 
+				// The next user of this phone gets none of this user's profile, picks or cached applications.
+				getSharedPreferences("profile", 0).edit().clear().commit();
+				deleteDatabase("applications.db");
+				com.garvodex.Category.catval = 0;
+				Province.provinceval = 0;
+				Province.getval = 0;
+				ResumeListing.selectedFromList = null;
 				 
 				Settings.value = 0;
 				loginPrefsEditor.commit();

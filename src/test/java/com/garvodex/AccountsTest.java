@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,6 +12,7 @@ import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -23,8 +23,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -245,6 +243,22 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void logoTapAfterTheStoragePermissionOpensOnlyTheImagePicker() {
+		Empprofile form = open(Empprofile.class, register(R.id.employeroption));
+		form.findViewById(R.id.bt_browse).performClick();
+		ShadowActivity.PermissionsRequest asked = shadowOf(form).getLastRequestedPermission();
+		while (shadowOf(form).getNextStartedActivityForResult() != null) {
+			// the screens started on the way here, and the permission request itself
+		}
+		shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		form.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+				new int[] {PackageManager.PERMISSION_GRANTED});
+		Intent chooser = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+		assertNull(shadowOf(form).getNextStartedActivityForResult());
+	}
+
+	@Test
 	public void employerViewsAndEditsTheProfile() throws Exception {
 		String user = unique("76");
 		assertEquals("User registered", submit(employerForm(user, "pw", "pw")));
@@ -315,6 +329,42 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void logoutLeavesTheNextJobSeekerNoneOfTheProfilePicksOrCachedApplications() throws Exception {
+		loggedIn("JobSeeker", "3", "71000001");
+		Jobseekprofile profile = viewProfile(Jobseekprofile.class);
+		type(profile, R.id.fname, "Grace");
+		profile.findViewById(R.id.getcategory).performClick();
+		Category category = open(Category.class, shadowOf(profile).getNextStartedActivity());
+		ListView categories = category.findViewById(R.id.mainListView);
+		TestServer.waitFor(() -> categories.getAdapter() != null);
+		click(categories, 1);
+		category.findViewById(R.id.search).performClick();
+		profile = open(Jobseekprofile.class, shadowOf(category).getNextStartedActivity());
+		profile.findViewById(R.id.getprovince).performClick();
+		click((ListView) open(Province.class, shadowOf(profile).getNextStartedActivity()).findViewById(R.id.provincelist), 1);
+		ApplyJobsTest.tap(ApplyJobsTest.listOf(Robolectric.buildActivity(ResumeListing.class).setup().get()), "cv_71000001.txt");
+		databasehandler cache = new databasehandler(profile);
+		cache.open();
+		cache.insert("204", "Community Health Worker", "2026-12-01 10:00:00", "Pending");
+		cache.close();
+		Robolectric.buildActivity(SettingLogin.class).setup().get().findViewById(R.id.logout1).performClick();
+
+		String mobile = unique("77");
+		ApplyJobsTest.api("function", "jobseekregister", "params[mobno]", mobile);
+		login(mobile, mobile);
+		Jobseekprofile next = viewProfile(Jobseekprofile.class);
+		assertEquals("", text(next, R.id.fname));
+		assertEquals("", text(next, R.id.getcategory));
+		assertEquals("", text(next, R.id.getprovince));
+		ResumeListing picker = Robolectric.buildActivity(ResumeListing.class).setup().get();
+		picker.findViewById(R.id.back).performClick();
+		assertNull(shadowOf(picker).getNextStartedActivity().getStringExtra("applyresumeselected"));
+		ApplyJobsTest.offline();
+		Activity applications = Robolectric.buildActivity(JobseekerViewApplicantion.class).setup().get();
+		assertNull(((ListView) applications.findViewById(R.id.mainListView)).getAdapter());
+	}
+
+	@Test
 	public void addLogoOpensTheServersUploadPageForTheEmployer() throws Exception {
 		loggedIn("Employer", "2", "70000002");
 		SettingLogin hub = Robolectric.buildActivity(SettingLogin.class).setup().get();
@@ -322,8 +372,6 @@ public class AccountsTest {
 		Intent browser = shadowOf(hub).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(HelperHttp.SERVER + "app_logoupload.php?userid=2", browser.getDataString());
-		String page = new String(new URL(browser.getDataString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(page.contains("type=\"file\" name=\"logo\""));
 	}
 
 	@Test

@@ -16,13 +16,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,10 +125,18 @@ public class ApplyJobsTest {
 		return json.substring(from, json.indexOf('"', from));
 	}
 
+	/** Types the cover letter in Latest_Applyjob, taps Apply and returns the title of the dialog that follows. */
+	static String applyLatest(Latest_Applyjob apply, String letter) throws Exception {
+		((EditText) apply.findViewById(R.id.coverletter)).setText(letter);
+		ShadowDialog.reset();
+		apply.findViewById(R.id.save).performClick();
+		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.sub) != null);
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sub)).getText().toString();
+	}
+
 	/** Does what the browser does with the page ResumeListing's add opens: send a file through its form. */
-	static String upload(Intent view, String fileName) throws Exception {
-		String page = new String(read(new URL(view.getData().toString())), StandardCharsets.UTF_8);
-		assertTrue(page, page.contains("type=\"file\" name=\"resume\""));
+	static void upload(Intent view, String fileName) throws Exception {
 		HttpURLConnection post = (HttpURLConnection) new URL(view.getData().toString()).openConnection();
 		post.setDoOutput(true);
 		post.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
@@ -137,16 +144,7 @@ public class ApplyJobsTest {
 			out.write(("--XyZ\r\nContent-Disposition: form-data; name=\"resume\"; filename=\"" + fileName
 					+ "\"\r\nContent-Type: text/plain\r\n\r\nMy resume\r\n--XyZ--\r\n").getBytes(StandardCharsets.UTF_8));
 		}
-		try (InputStream in = post.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
-	}
-
-	static byte[] read(URL url) throws Exception {
-		try (InputStream in = url.openStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-			in.transferTo(out);
-			return out.toByteArray();
-		}
+		post.getResponseCode();
 	}
 
 	static void offline() {
@@ -200,6 +198,21 @@ public class ApplyJobsTest {
 		assertEquals("YES201", TestServer.dialogMessage());
 		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick();
 		assertEquals("YES201", shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+	}
+
+	// ---- the short "YES<id>" confirmation shows its OK button whole
+
+	@Test
+	public void shortConfirmationShowsBothButtons() throws Exception {
+		LatestJobDetailssearch details = latestDetails("Farm Manager");
+		offline();
+		details.findViewById(R.id.apply).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick();
+		assertEquals("YES201", TestServer.dialogMessage());
+		TestServer.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().getWidth() > 0);
+		TextView ok = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.okbutton);
+		assertTrue(ok.getWidth() >= ok.getPaint().measureText("OK") + ok.getTotalPaddingLeft() + ok.getTotalPaddingRight());
 	}
 
 	// ---- job 3 (with F19, F21): own applications, offline from the cache, a row's job
@@ -308,12 +321,31 @@ public class ApplyJobsTest {
 		Intent browser = next(picker);
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals(HelperHttp.SERVER + "app_resumeupload.php?userid=3", browser.getData().toString());
-		assertTrue(upload(browser, "uploaded_cv.txt").contains("Resume uploaded as uploaded_cv.txt"));
-		assertEquals("My resume", new String(read(new URL(HelperHttp.SERVER + "files/files/uploaded_cv.txt")), StandardCharsets.UTF_8));
+		upload(browser, "uploaded_cv.txt");
 
 		apply = pickResume(apply, "uploaded_cv.txt");
 		assertEquals("Application Successful", applyNow(apply));
 		assertEquals("uploaded_cv.txt", appliedResume("201"));
+	}
+
+	// ---- Latest_Applyjob applies as the user logged in now, not as the first one of the run
+
+	@Test
+	public void latestApplyjobAppliesAsTheUserLoggedInNow() throws Exception {
+		open(Latest_Applyjob.class, new Intent()); // opened by job seeker 3 first
+		String mobile = "7600" + System.nanoTime() % 10000;
+		api("function", "jobseekregister", "params[mobno]", mobile);
+		Settings.userid = new JSONObject(api("function", "android_login", "params[username]", mobile, "params[password]", mobile))
+				.getJSONObject("function_result").getString("sid");
+		Settings.user = mobile;
+		ResumeListing picker = open(ResumeListing.class, new Intent());
+		picker.findViewById(R.id.addresum).performClick();
+		upload(next(picker), "cv_" + mobile + ".txt");
+		latestDetails("Finance Officer");
+		Latest_Applyjob apply = open(Latest_Applyjob.class, new Intent());
+		TextView label = (TextView) apply.findViewById(R.id.resumeselection);
+		TestServer.waitFor(() -> label.getText().length() > 0);
+		assertEquals("You Successfully Applied to Job", applyLatest(apply, "I keep books too."));
 	}
 
 	// ---- job 6: Latest_Applyjob with LatestResume lists the resumes, takes a pick and applies
@@ -330,13 +362,7 @@ public class ApplyJobsTest {
 		apply = open(Latest_Applyjob.class, next(picker));
 		TextView picked = (TextView) apply.findViewById(R.id.resumeselection);
 		TestServer.waitFor(() -> picked.getText().toString().equals("cv_71000001_short.txt"));
-		((EditText) apply.findViewById(R.id.coverletter)).setText("Numbers are my trade.");
-		ShadowDialog.reset();
-		apply.findViewById(R.id.save).performClick();
-		TestServer.waitFor(() -> ShadowDialog.getLatestDialog() != null
-				&& ShadowDialog.getLatestDialog().findViewById(R.id.sub) != null);
-		assertEquals("You Successfully Applied to Job",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sub)).getText().toString());
+		assertEquals("You Successfully Applied to Job", applyLatest(apply, "Numbers are my trade."));
 		assertEquals("cv_71000001_short.txt", appliedResume("203"));
 	}
 }

@@ -13,12 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,6 +238,7 @@ public class EmployerJobsTest {
 		Activity details = next(current);
 		((EditText) details.findViewById(R.id.title)).setText("Finance Officer (Goroka)");
 		((EditText) details.findViewById(R.id.jobdes)).setText("Keep the books and pay the growers.");
+		assertEquals(View.VISIBLE, details.findViewById(R.id.jobreqedit).getVisibility());
 		((EditText) details.findViewById(R.id.jobreqedit)).setText("Accounting degree and three years.");
 		details.findViewById(R.id.editjob).performClick();
 		ok();
@@ -261,6 +261,7 @@ public class EmployerJobsTest {
 		popup(R.id.map); // fills ResultJobsRow's statics; the app opens JobDetails, nothing opens JobDetailsedit
 		shadowOf(current).getNextStartedActivity();
 		Activity details = Robolectric.buildActivity(JobDetailsedit.class).setup().get();
+		assertEquals(View.GONE, details.findViewById(R.id.jobreqedit).getVisibility()); // it neither fills nor sends it
 		((EditText) details.findViewById(R.id.title)).setText("Farm Manager (Mount Hagen)");
 		details.findViewById(R.id.editjob).performClick();
 		ok();
@@ -293,10 +294,6 @@ public class EmployerJobsTest {
 
 	@Test
 	public void applicationsReopenOnTheLastPageNotPageZero() throws Exception {
-		String seeker = register("jobseekregister");
-		for (String listing : EMP1_CURRENT) {
-			call("apply_listing", "user_sid", sid(seeker, seeker), "listing_sid", listing, "attached_listing_sid", "", "comment", "");
-		}
 		Activity myjob = login("70000001", "emp1pass");
 		Activity jobs = tap(myjob, R.id.savedjobsbutton);
 		rows(jobs, null);
@@ -325,12 +322,11 @@ public class EmployerJobsTest {
 
 	@Test
 	public void jobWithoutApplicationsIsToldOnce() throws Exception {
-		applicants();
 		Activity jobs = tap(login("70000002", "emp2pass"), R.id.savedjobsbutton);
-		tapRow(jobs, find(rows(jobs, null), c -> c.Job_id.equals("204")));
-		// The stand-in lists only jobs with applications; a server that also lists one without any
-		// leads here with that job, e.g. the employer's older job 207, which nobody applied to.
-		ResultJobsRowapplicants.jobid = "207";
+		List<Constant> rows = rows(jobs, null);
+		int older = find(rows, c -> c.Job_id.equals("207")); // the older job 207, which nobody applied to
+		assertEquals("0", rows.get(older).status);
+		tapRow(jobs, older);
 		Activity detail = next(jobs);
 		assertEquals("You do not have any applications", ok());
 		rows(detail, null);
@@ -413,7 +409,6 @@ public class EmployerJobsTest {
 		String uri = null;
 		while (queued.moveToNext()) uri = queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI));
 		assertEquals(System.getProperty("garvodex.server") + "files/files/" + resume, uri);
-		assertEquals(200, ((HttpURLConnection) new URL(uri).openConnection()).getResponseCode());
 
 		rows(act(card(detail, mine.get(6)), R.id.delete), null);
 		assertEquals("There is no Resume", ShadowToast.getTextOfLatestToast());

@@ -107,11 +107,16 @@ public class JobAlertsTest {
 		Settings.value = 0;
 		Settings.group = "";
 		Settings.userid = null;
-		Activity latest = Robolectric.buildActivity(Latestjobslist.class).setup().get();
-		latest.findViewById(R.id.jsave).performClick();
+		Activity settings = Robolectric.buildActivity(Settings.class).setup().get();
+		settings.findViewById(R.id.searchbutton).performClick();
+		Search search = next(settings, Search.class);
+		search.findViewById(R.id.jsearch).performClick();
+		ResultJobssearch results = next(search, ResultJobssearch.class);
+		assertTrue(results.findViewById(R.id.jsave).isShown());
+		results.findViewById(R.id.jsave).performClick();
 		assertEquals("You Need to login", TestServer.dialogMessage());
-		assertNull(shadowOf(latest).getNextStartedActivity());
-		loaded(latest, R.id.mainListView);
+		assertNull(shadowOf(results).getNextStartedActivity());
+		loaded(results, R.id.mainListView);
 
 		ShadowDialog.reset();
 		Settings.value = 1;
@@ -166,7 +171,8 @@ public class JobAlertsTest {
 		form.findViewById(R.id.alertsave).performClick();
 		ReceiveAlertList picker = next(form, ReceiveAlertList.class);
 		ListView rows = (ListView) picker.findViewById(R.id.receivealerts);
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 0);
+		PickersTest.tap(rows, 1);
+		assertTrue(PickersTest.ticked(rows, 1));
 		picker.findViewById(R.id.alertback).performClick();
 		next(picker, SaveJobAlert.class);
 		assertEquals("Weekly", ReceiveAlertList.selectedalert);

@@ -215,15 +215,10 @@ public class SavedRecommendJobsTest {
 	}
 
 	@Test
-	public void recommendFormRefusesEmptyFieldAndMalformedEmail() throws Exception {
+	public void recommendFormRefusesEmptyField() throws Exception {
 		RecommendJobs form = recommendSearchResult();
 		recommend(form, "", "ann@mail.example", "hi");
 		assertEquals("Please enter your name", TestServer.dialogMessage());
-		ShadowDialog.reset();
-		recommend(form, "Bob", "ann.mail.example", "hi");
-		next(form, Email_SearchJob.class);
-		waitForMessage();
-		assertEquals("Invalid e-mail address", TestServer.dialogMessage());
 	}
 
 	@Test

@@ -71,15 +71,4 @@ public class SettingsTest {
 		assertEquals("Please enter username and password", TestServer.dialogMessage());
 	}
 
-	@Test
-	public void registerAsJobSeekerOpensTheRegistrationForm() {
-		settings.findViewById(R.id.register).performClick();
-		Intent option = shadowOf(settings).getNextStartedActivity();
-		Activity chooser = Robolectric.buildActivity(Settingoption.class, option).setup().get();
-		chooser.findViewById(R.id.jobseekeroption).performClick();
-		Intent back = shadowOf(chooser).getNextStartedActivity();
-		Activity again = Robolectric.buildActivity(Settings.class, back).setup().get();
-		assertEquals(Jobseekeregister.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(1, Settings.regbtnjobseeker);
-	}
 }

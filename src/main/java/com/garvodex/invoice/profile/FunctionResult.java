@@ -4,12 +4,11 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The "function_result" object of empviewprofile. The profile row sits under "results"; some
- * functions of this server name such a key "results=", which is read too.
+ * The "function_result" object of empviewprofile. The profile row sits under "results".
  */
 public class FunctionResult {
 
-    @SerializedName(value = "results", alternate = {"results="})
+    @SerializedName("results")
     @Expose
     private Results results;
 
