@@ -122,6 +122,7 @@ public class AccountsTest {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		type(settings, R.id.username, user);
 		type(settings, R.id.password, password);
+		shadowOf(settings).clearNextStartedActivities(); // wait for the login's own screen, not a leftover
 		settings.findViewById(R.id.login).performClick();
 		TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		return shadowOf(settings).getNextStartedActivity();

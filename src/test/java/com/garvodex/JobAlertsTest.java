@@ -190,6 +190,7 @@ public class JobAlertsTest {
 		ViewGroup row = (ViewGroup) row(list, R.id.mainlist, gone);
 		row.getChildAt(0).performClick(); // the bin icon shows the row's Delete button
 		assertEquals(View.VISIBLE, row.getChildAt(1).getVisibility());
+		shadowOf(list).clearNextStartedActivities(); // so the wait below reads DeleteAlert's own screen
 		row.findViewById(R.id.delete).performClick();
 		DeleteAlert delete = next(list, DeleteAlert.class);
 		TestServer.waitFor(() -> shadowOf(delete).peekNextStartedActivity() != null);

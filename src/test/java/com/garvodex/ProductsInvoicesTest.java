@@ -52,6 +52,7 @@ public class ProductsInvoicesTest {
 		Activity settings = Robolectric.buildActivity(Settings.class).setup().get();
 		((EditText) settings.findViewById(R.id.username)).setText(user);
 		((EditText) settings.findViewById(R.id.password)).setText(password);
+		shadowOf(settings).clearNextStartedActivities(); // wait for the login's own screen, not a leftover
 		settings.findViewById(R.id.login).performClick();
 		TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		return start(shadowOf(settings).getNextStartedActivity());

@@ -83,6 +83,7 @@ public class SavedRecommendJobsTest {
 		Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
 		((EditText) settings.findViewById(R.id.username)).setText(mobile);
 		((EditText) settings.findViewById(R.id.password)).setText(mobile);
+		shadowOf(settings).clearNextStartedActivities(); // wait for the login's own screen, not a leftover
 		settings.findViewById(R.id.login).performClick();
 		TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
 		return next(settings, Latestjobslist.class);
@@ -173,6 +174,7 @@ public class SavedRecommendJobsTest {
 		ListView list = loaded(delete, R.id.deletelist);
 		assertEquals(title, list.getAdapter().getItem(0));
 		list.performItemClick(null, 0, 0);
+		shadowOf(delete).clearNextStartedActivities(); // so the wait below reads Done's own screen
 		delete.findViewById(R.id.done).performClick();
 		TestServer.waitFor(() -> shadowOf(delete).peekNextStartedActivity() != null);
 		assertFalse(listed(loaded(next(delete, SavedJobs.class), R.id.mainListView), title));

@@ -30,6 +30,7 @@ public class SettingsTest {
 	private Intent login(String user, String password) throws Exception {
 		((EditText) settings.findViewById(R.id.username)).setText(user);
 		((EditText) settings.findViewById(R.id.password)).setText(password);
+		shadowOf(settings).clearNextStartedActivities(); // wait for the login's own screen, not a leftover
 		settings.findViewById(R.id.login).performClick();
 		TestServer.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null
 				|| TestServer.dialogMessage() != null);
