@@ -109,7 +109,7 @@ public class ResultJobsRowapplicants extends ArrayAdapter<Constant>{
 					// NumberFormatException on null or on any other text, and the click does not
 					// catch it.
 					application=Integer.parseInt(getItem(position).status);
-					Intent intent = new Intent(context, ViewApplicantiondetail.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+					Intent intent = new Intent(context, ViewApplicantiondetail.class);
 					((Activity) context).startActivityForResult(intent,0); 
 				}});
 			
@@ -133,7 +133,7 @@ public class ResultJobsRowapplicants extends ArrayAdapter<Constant>{
 								"No Internet Connection",
 								Toast.LENGTH_SHORT).show();
 					}
-					Intent intent = new Intent(context, ViewApplicantiondetail.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  
+					Intent intent = new Intent(context, ViewApplicantiondetail.class);
 					((Activity) context).startActivityForResult(intent,0); 
 				}});
 			return rowView;		

@@ -104,7 +104,12 @@ public class ViewApplicantiondetail extends Activity {
 						if(ed.getText().toString().equals("")){
 							Toast.makeText(getApplicationContext(), "please enter page number", 1).show();
 						}else{
-							current_page = Integer.parseInt(ed.getText().toString());
+							try {
+								current_page = Integer.parseInt(ed.getText().toString());
+							} catch (NumberFormatException e) {
+								Toast.makeText(getApplicationContext(), "please enter page number", 1).show();
+								return;
+							}
 							executeAsyncTask();
 							dialog.cancel();
 						}
@@ -513,6 +518,7 @@ public class ViewApplicantiondetail extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 		}
 
@@ -527,7 +533,7 @@ public class ViewApplicantiondetail extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.dismiss();
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 				ResultJobsRowapplicantsdetail adapter = new ResultJobsRowapplicantsdetail(
 						ViewApplicantiondetail.this, R.id.text2, deptList);
 				final ListView listv = (ListView) findViewById(R.id.mainListView);
@@ -641,13 +647,14 @@ public class ViewApplicantiondetail extends Activity {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		}
 
 		@Override
 		protected void onPostExecute(String outcome) {
 
-			if (outcome == "SUCCESS") {
+			if (outcome == "SUCCESS" && result != null) {
 				if(result.equals("success")){
 					final Dialog dialog1 = new Dialog(ViewApplicantiondetail.this);
 					dialog1
@@ -737,13 +744,14 @@ public class ViewApplicantiondetail extends Activity {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		}
 
 		@Override
 		protected void onPostExecute(String outcome) {
 
-			if (outcome == "SUCCESS") {
+			if (outcome == "SUCCESS" && result != null) {
 				if(result.equals("success")){
 					final Dialog dialog1 = new Dialog(ViewApplicantiondetail.this);
 					dialog1

@@ -970,6 +970,7 @@ public class ViewApplicantiondetailcv extends Activity{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						datavalue = null;
 					}
 				}
 
@@ -985,7 +986,7 @@ public class ViewApplicantiondetailcv extends Activity{
 				@Override
 				protected void onPostExecute(String result) {
 
-					if (result == "SUCCESS") {
+					if (result == "SUCCESS" && datavalue != null) {
 
 						ResultJobsRowapplicantsdetailcv adapter = new ResultJobsRowapplicantsdetailcv(ViewApplicantiondetailcv.this,
 								R.id.text2, deptList);
@@ -1087,6 +1088,7 @@ public class ViewApplicantiondetailcv extends Activity{
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						datavalue = null;
 					}
 				}
 
@@ -1102,7 +1104,7 @@ public class ViewApplicantiondetailcv extends Activity{
 				@Override
 				protected void onPostExecute(String result) {
 
-					if (result == "SUCCESS") {
+					if (result == "SUCCESS" && datavalue != null) {
 
 						ResultJobsRowapplicantsdetailcv adapter = new ResultJobsRowapplicantsdetailcv(ViewApplicantiondetailcv.this,
 								R.id.text2, deptList);

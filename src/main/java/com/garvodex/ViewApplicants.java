@@ -574,8 +574,8 @@ public class ViewApplicants extends Activity
 					params[0]);
 			// parse json
 			if (json != null) {
-				// A JSONException inside the parse is only printed, so a body that does not parse
-				// still returns SUCCESS with whatever rows were added before the failure.
+				// A JSONException inside the parse is only printed and clears datavalue, so a body
+				// that does not parse takes the same path in onPostExecute as no response.
 				parseJsonString(deptList, json);
 				str = "SUCCESS";
 			}
@@ -632,6 +632,7 @@ public class ViewApplicants extends Activity
 				}
 			}catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 
 		}
@@ -648,7 +649,7 @@ public class ViewApplicants extends Activity
 		@Override
 		protected void onPostExecute(String result) {
 			Dialog.dismiss();
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 
 				deptList=ViewApplicants.this.deptList;
 				// A new adapter is built for every page rather than refreshing the old one.
@@ -757,6 +758,7 @@ public class ViewApplicants extends Activity
 				System.out.println("aa"+result);
 			}catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 
 		}
@@ -764,9 +766,9 @@ public class ViewApplicants extends Activity
 		@Override
 		protected void onPostExecute(String result1) {
 
-			if(result1=="SUCCESS")
+			if(result1=="SUCCESS" && result != null)
 			{
-				// Reached only when a response arrived. result holds what the parse stored.
+				// Reached only when a response arrived and parsed. result holds what the parse stored.
 				if(result.equals("success"))
 				{
 					final Dialog dialog1 = new Dialog(ViewApplicants.this);
@@ -854,6 +856,7 @@ public class ViewApplicants extends Activity
 				System.out.println("aa"+result);
 			}catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 
 		}
@@ -861,7 +864,7 @@ public class ViewApplicants extends Activity
 		@Override
 		protected void onPostExecute(String result1) {
 
-			if(result1=="SUCCESS")
+			if(result1=="SUCCESS" && result != null)
 			{
 				if(result.equals("success"))
 				{
@@ -981,6 +984,9 @@ public class ViewApplicants extends Activity
 						}, 3000);
 
 						ResultJobsRowapplicants.download=0;
+						progressDialog.dismiss();
+						Intent it = new Intent(ViewApplicants.this,ViewApplicants.class);
+						startActivity(it);
 						Log.e(TAG, "Download Failed");
 
 					}

@@ -322,6 +322,18 @@ public class EmployerJobsTest {
 	}
 
 	@Test
+	public void aPageNumberWithAKeypadSymbolIsAskedForAgain() throws Exception {
+		Activity detail = applicantsOf204();
+		rows(detail, null);
+		detail.findViewById(R.id.jsave).performClick();
+		Dialog jump = dialog();
+		((EditText) jump.findViewById(R.id.message1)).setText("+");
+		jump.findViewById(R.id.okbutton).performClick();
+		assertEquals("please enter page number", ShadowToast.getTextOfLatestToast());
+		assertTrue(jump.isShowing());
+	}
+
+	@Test
 	public void jobWithoutApplicationsIsToldOnce() throws Exception {
 		Activity jobs = tap(login("70000002", "emp2pass"), R.id.savedjobsbutton);
 		List<Constant> rows = rows(jobs, null);
