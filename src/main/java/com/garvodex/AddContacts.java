@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -22,6 +23,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Contact form prefilled from the static fields of ResultJobsRow. The photo comes from the gallery
@@ -127,8 +131,8 @@ public class AddContacts extends Activity {
 			public void onClick(View view1) {
 				Intent intent = new Intent(RingtoneManager.ACTION_RINGTONE_PICKER);
 				intent.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "Ring Tone"); //the title that appears in its alert dialog, after opening
-				// Preselects the external audio item with id 1. Request code 123 is not one of the
-				// codes dispatched in onActivityResult.
+				// Preselects the external audio item with id 1. The pick comes back to
+				// onActivityResult under request code 123.
 				Uri curRing=ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,1);
 				intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false); 
 				intent.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, curRing); //the preselected one (if any)
@@ -209,7 +213,8 @@ public class AddContacts extends Activity {
 
 	/**
 	 * Only RESULT_OK results are dispatched, so a cancelled pick or capture leaves the current
-	 * photo unchanged. Codes other than IMAGE_PICK (1) and IMAGE_CAPTURE (2) are ignored.
+	 * photo unchanged. Codes other than IMAGE_PICK (1), IMAGE_CAPTURE (2) and the ringtone
+	 * picker's 123 are ignored.
 	 */
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == RESULT_OK)
@@ -219,6 +224,13 @@ public class AddContacts extends Activity {
 				break;
 			case IMAGE_CAPTURE:
 				imageFromCamera(resultCode, data);
+				break;
+			case 123:
+				// Shows the picked ringtone's title in place of the "Ringtone" label.
+				Uri ring = data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
+				Ringtone tone = ring == null ? null : RingtoneManager.getRingtone(this, ring);
+				if (tone != null)
+					Ring.setText(tone.getTitle(this));
 				break;
 			}
 	}
@@ -240,12 +252,27 @@ public class AddContacts extends Activity {
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(selectedImage,
 				filePathColumn, null, null, null); 
-		// move to first row 
-		cursor.moveToFirst(); 
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
-		String filePath = cursor.getString(columnIndex); 
-		cursor.close(); 
-		updateImageView(BitmapFactory.decodeFile(filePath));
+		String filePath = null;
+		// move to first row; a chooser app's provider may give no cursor, row, path column or path
+		if (cursor != null && cursor.moveToFirst()) {
+			int columnIndex = cursor.getColumnIndex(filePathColumn[0]); 
+			if (columnIndex >= 0)
+				filePath = cursor.getString(columnIndex); 
+		}
+		if (cursor != null)
+			cursor.close(); 
+		Bitmap picked = filePath == null ? null : BitmapFactory.decodeFile(filePath);
+		// Without a path it can read, the image is decoded from the provider's own stream.
+		if (picked == null) {
+			try (InputStream in = getContentResolver().openInputStream(selectedImage)) {
+				picked = BitmapFactory.decodeStream(in);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		// A pick that gives no image leaves the current photo.
+		if (picked != null)
+			updateImageView(picked);
 	}
 	/**
 	 * Left empty so the back key does nothing on this screen.

@@ -95,13 +95,13 @@ public class Categoryregister extends Activity {
 
 				value = getResources().getStringArray(R.array.cat_classvalue)[position];
 				selectedItemsval.add(value);
-				// This counts every tap on a row, including a tap that unchecks it.
-				catcount++;
+				// The rows checked now; a tap that unchecks a row lowers it.
+				catcount = choiceList.getCheckedItemCount();
 
 				// After five selections the list is locked and the user is told
 				if (catcount==5) {
-					// Once the list is disabled it takes no more taps, so catcount cannot go past
-					// 5 by tapping.
+					// Once the list is disabled it takes no more taps, so no more than 5 rows can be
+					// checked by tapping.
 					choiceList.setEnabled(false);
 					final Dialog dialog = new Dialog(Categoryregister.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -124,6 +124,16 @@ public class DeleteAlert extends Activity{
 	
 
 	/**
+	 * Closes the loading dialog with the screen, so a reply that comes later dismisses nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (Dialog != null)
+			Dialog.dismiss();
+		super.onDestroy();
+	}
+
+	/**
 	 * Back does nothing here; the user leaves only through the buttons.
 	 */
 	@Override
@@ -133,8 +143,9 @@ public class DeleteAlert extends Activity{
     private void executeAsyncTask() {
 
 		Hashtable<String, String> ht = new Hashtable<String, String>();
-        // Hashtable rejects null values, so a null searchsid throws on the put below.
-        String sid = JobAlertAdapter.searchsid; 
+        // Hashtable rejects null values: with no alert picked an empty sid is sent, which the
+        // server refuses, so the failure dialog offers the delete list.
+        String sid = JobAlertAdapter.searchsid == null ? "" : JobAlertAdapter.searchsid;
 		
 		ht.put("function","delete_saved_search");
 		ht.put("params[search_sid]", sid);

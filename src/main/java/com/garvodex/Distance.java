@@ -213,6 +213,16 @@ public class Distance extends Activity {
     }
 
     /**
+     * Closes the loading dialog with the screen, so a load that ends later dismisses nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        if (Dialog != null)
+            Dialog.dismiss();
+        super.onDestroy();
+    }
+
+    /**
      * Left empty so the back key does nothing on this screen.
      */
     public void onBackPressed()
@@ -307,7 +317,7 @@ public class Distance extends Activity {
 		}
 
 		/**
-		 * Appends one entry per element of "function_result", using only its "caption".
+		 * Appends one entry per element of "function_result", with its "id" and "caption".
 		 */
 		protected void parseJsonString(ArrayList<Constant> deptList, String jsonString) {
 			try {
@@ -320,7 +330,7 @@ public class Distance extends Activity {
 					// Every element must have "id" and "caption"; if either is missing, a
 					// JSONException ends the loop. The entries added so far are kept, and the task
 					// still reports success.
-					c.getString("id");
+					d.id = c.getString("id");
 					d.caption =c.getString("caption");					
 					deptList.add(d);
 				}

@@ -28,6 +28,10 @@ import com.garvodex.invoice.profile.ProfileResult;
 import com.garvodex.invoice.profile.Results;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
@@ -498,6 +502,14 @@ public class Empprofile extends Activity {
                 Uri selectedImageUri = data.getData();
                 if (null != selectedImageUri) {
                     realImagePathFromURI = getRealPathFromURI(selectedImageUri);
+                    // A provider that gives no file-system path still gives the image itself: it is
+                    // copied into the cache and sent from there. Unreadable, nothing is attached.
+                    if (realImagePathFromURI == null) {
+                        realImagePathFromURI = copyToCache(selectedImageUri);
+                        if (realImagePathFromURI == null) {
+                            return;
+                        }
+                    }
                     String[] split = realImagePathFromURI.split("/");
                     String imageName = split[split.length - 1];
                     tvImageAttached.setText(imageName);
@@ -519,7 +531,12 @@ public class Empprofile extends Activity {
                 // Get the Uri of the selected file
                 Uri uri = data.getData();
                 if (null != uri) {
-                    String path = data.getData().getPath();
+                    // A content URI's path is no file-system path: the picked file is copied into
+                    // the cache and sent from there. Unreadable, nothing is attached.
+                    String path = copyToCache(uri);
+                    if (path == null) {
+                        return;
+                    }
 
                     tvImageAttached.setText(path);
                     File file = new File(path);
@@ -538,12 +555,37 @@ public class Empprofile extends Activity {
         String result = null;
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(contentURI, proj, null, null, null);
-        if (cursor.moveToFirst()) {
-            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            result = cursor.getString(column_index);
+        // A provider may give no cursor, row or path column: the result then stays null.
+        if (cursor != null && cursor.moveToFirst()) {
+            int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            if (column_index >= 0) {
+                result = cursor.getString(column_index);
+            }
         }
-        cursor.close();
+        if (cursor != null) {
+            cursor.close();
+        }
         return result;
+    }
+
+    /**
+     * Copies the picked content into the app's cache, under the last segment of its URI, and
+     * returns the copy's path, or null when the content cannot be read.
+     */
+    private String copyToCache(Uri uri) {
+        File file = new File(getCacheDir(), new File(uri.getLastPathSegment()).getName());
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return file.getPath();
+        } catch (IOException e) {
+            Log.d(TAG, "copyToCache: " + e.getMessage());
+            return null;
+        }
     }
 
     @Override

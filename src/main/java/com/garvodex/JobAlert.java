@@ -336,10 +336,9 @@ public class JobAlert extends Activity {
 					// After the loop this static holds the full name of the last alert only.
 					name = j.getString("name");
 					String na = j.getString("name");
-					// Each alert name must contain a "-": the shown name is the text before the
-					// first one, so "Sales-Lae" becomes "Sales". With no "-", indexOf gives -1 and
-					// substring throws, which the JSONException catch below does not handle.
-					d.name = na.substring(0, na.indexOf("-"));
+					// The shown name is the text before the first "-", so "Sales-Lae" becomes
+					// "Sales". A name with no "-" is shown whole.
+					d.name = na.indexOf("-") < 0 ? na : na.substring(0, na.indexOf("-"));
 					d.sid = j.getString("sid");
 
 					String date1 = j.getString("sms_daily_subscription_activation");
@@ -409,11 +408,14 @@ public class JobAlert extends Activity {
 					});
 					alertDialog.setButton2("Yes", new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							// Removes the row only from the in-memory list that the adapter
-							// shares. Nothing is sent to the server, so the alert comes back on
-							// the next load.
+							// Removes the row from the in-memory list that the adapter shares, and
+							// DeleteAlert deletes the alert on the server, as the row's Delete
+							// button does, and then reloads this list.
+							JobAlertAdapter.searchsid = deptList.get(position).sid;
 							deptList.remove(position);
 							adapter.notifyDataSetChanged();
+							Intent it = new Intent(JobAlert.this, DeleteAlert.class);
+							startActivity(it);
 						}
 					});
 					alertDialog.show();
@@ -442,6 +444,16 @@ public class JobAlert extends Activity {
 			lw.setVisibility(View.GONE);
 		}
 
+	}
+
+	/**
+	 * Closes the loading dialog with the screen, so a load that ends later dismisses nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (Dialog != null)
+			Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	/**

@@ -219,8 +219,8 @@ public class JobAlertResultsJobs extends Activity {
 
 			if (json != null) {
 				// Parsing fills deptList on the background thread. The adapter is built from it
-				// only in onPostExecute. If a JSONException stops the parse, the listings added so
-				// far stay and the result is still "SUCCESS".
+				// only in onPostExecute. If a JSONException stops the parse, datavalue is cleared,
+				// so onPostExecute takes the reply as a failed request.
 				parseJsonString(deptList, json);
 				response = "SUCCESS";
 			} else {
@@ -242,7 +242,7 @@ public class JobAlertResultsJobs extends Activity {
 				System.out.println("data" + datavalue);
 				// A missing field read with getString throws, which ends the whole loop and not
 				// just this listing. Only Occupations, activation_date and EmploymentType use
-				// optString.
+				// optString; an empty EmploymentType is read as no type.
 				for (int i = 0; i < data.length(); i++) {
 					JSONObject obj = data.getJSONObject(i);
 					Constant d = new Constant();
@@ -272,7 +272,7 @@ public class JobAlertResultsJobs extends Activity {
 					// strings, so each is parsed a second time.
 					JSONObject myJsonObj = new JSONObject(user1);
 					JSONObject myJsonObj1 = new JSONObject(Location);
-					JSONObject emptype = new JSONObject(type);
+					JSONObject emptype = new JSONObject(type.isEmpty() ? "{}" : type);
 
 					d.Email = myJsonObj.getString("email");
 					d.PhoneNumber = myJsonObj.getString("PhoneNumber");
@@ -282,7 +282,7 @@ public class JobAlertResultsJobs extends Activity {
 					d.State = myJsonObj1.getString("State");
 					d.Location_Address = myJsonObj.getString("Location_Address");
 					d.WebSite = myJsonObj.getString("WebSite");
-					d.emptype = emptype.getString("76");
+					d.emptype = emptype.optString("76");
 					System.out.println("test" + d.emptype);
 					System.out.println("test" + d.emptype1);
 					d.id = obj.getString("id");
@@ -301,6 +301,7 @@ public class JobAlertResultsJobs extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 
 		}
@@ -319,8 +320,9 @@ public class JobAlertResultsJobs extends Activity {
 		protected void onPostExecute(String result) {
 
 			// This compares references, not text. It matches only because doInBackground returns
-			// the literal "SUCCESS", and equal string literals are the same interned object.
-			if (result == "SUCCESS") {
+			// the literal "SUCCESS", and equal string literals are the same interned object. A
+			// reply that did not parse leaves datavalue null and is taken as a failed request.
+			if (result == "SUCCESS" && datavalue != null) {
 				ResultJobsRowsearch adapter = new ResultJobsRowsearch(
 						JobAlertResultsJobs.this, R.id.text2, deptList);
 				ListView listv = (ListView) findViewById(R.id.mainListView);
@@ -452,6 +454,16 @@ public class JobAlertResultsJobs extends Activity {
 			return null;
 
 		}
+	}
+
+	/**
+	 * Closes the loading dialog with the screen, so a load that ends later dismisses nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (Dialog != null)
+			Dialog.dismiss();
+		super.onDestroy();
 	}
 
 	/**

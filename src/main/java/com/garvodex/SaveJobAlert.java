@@ -72,8 +72,8 @@ public class SaveJobAlert extends Activity  {
 	public Button searchtab, savedjobtab, jobalerttab, settingtab,receivealerts,savedjobs;
 	    
 	    /**
-	     * Written by parseJsonString on the background thread and read in onPostExecute. If
-	     * parsing throws before this field is assigned, the value from an earlier save stays.
+	     * Written by parseJsonString on the background thread and read in onPostExecute. It is
+	     * cleared before each request, so a save with no reply shows no earlier save's result.
 	     */
 	    String function_result;
 
@@ -278,7 +278,7 @@ public class SaveJobAlert extends Activity  {
 						
 						// Stores the category text and alert name under PREF whether or not a
 						// request was sent.
-						SharedPreferences sharedpref=getSharedPreferences(prefName, Context.MODE_WORLD_READABLE);
+						SharedPreferences sharedpref=getSharedPreferences(prefName, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sharedpref.edit();
 						editor.putString("selectedalerts", selectalerts);
 						editor.putString("editedalertname", editedalertname);
@@ -469,6 +469,7 @@ public class SaveJobAlert extends Activity  {
 			System.out.println("SelectedAlerts***********  "+selectalerts);
 		   sid=Settings.userid;
 		   System.out.println("Sid************  "+sid);
+		   function_result = null;
 		
 			
 			Hashtable<String,String> ht = new Hashtable<String,String>();

@@ -268,6 +268,17 @@ public class States extends Activity {
 		}
 
 	/**
+	 * Closes the loading dialog with the screen, so a reply that comes after rotation or leaving
+	 * dismisses nothing.
+	 */
+	@Override
+	protected void onDestroy() {
+		if (Dialog != null)
+			Dialog.dismiss();
+		super.onDestroy();
+	}
+
+	/**
 	 * The back key does nothing here, so the user leaves only through the tab buttons.
 	 */
 	@Override

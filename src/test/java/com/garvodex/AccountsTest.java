@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,8 +22,12 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +77,16 @@ public class AccountsTest {
 		@Override
 		public int update(Uri uri, ContentValues values, String selection, String[] args) {
 			return 0;
+		}
+	}
+
+	/** A picker app's provider: the picked file has no path, only its content (registered per test). */
+	public static class Picker extends Gallery {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor row = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			row.addRow(new Object[] {null});
+			return row;
 		}
 	}
 
@@ -200,6 +215,43 @@ public class AccountsTest {
 	}
 
 	@Test
+	public void employerRegistersWithALogoFromAPickerThatGivesNoPath() throws Exception {
+		String user = unique("78");
+		Empprofile form = employerForm(user, "pw", "pw");
+		Robolectric.setupContentProvider(Picker.class, "com.garvodex.test.picker");
+		Uri logo = Uri.parse("content://com.garvodex.test.picker/images/logo" + user + ".png");
+		shadowOf(form.getContentResolver()).registerInputStream(logo, new FileInputStream(Gallery.image));
+		form.findViewById(R.id.bt_browse).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(logo));
+		assertEquals("logo" + user + ".png", text(form, R.id.tv_image_attached));
+		assertEquals("User registered", submit(form));
+	}
+
+	@Test
+	public void jobSeekerFormSendsAResumePickedAsContent() throws Exception {
+		Settings.regbtnemp = 0;
+		Settings.regbtnjobseeker = 1; // Empprofile's job seeker form
+		Empprofile form = Robolectric.buildActivity(Empprofile.class).setup().get();
+		String mobile = unique("79");
+		Robolectric.setupContentProvider(Picker.class, "com.garvodex.test.picker");
+		Uri cv = Uri.parse("content://com.garvodex.test.picker/document/cv" + mobile + ".pdf");
+		shadowOf(form.getContentResolver()).registerInputStream(cv,
+				new ByteArrayInputStream(("%PDF resume of " + mobile).getBytes("UTF-8")));
+		shadowOf(form.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+		form.findViewById(R.id.bt_browseresume).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+		shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(cv));
+		type(form, R.id.contactNumber, mobile);
+		type(form, R.id.getcategory, "Accounting");
+		assertEquals("User registered", submit(form));
+		Settings.regbtnjobseeker = 0;
+		try (InputStream in = new URL(HelperHttp.SERVER + "files/files/cv" + mobile + ".pdf").openStream()) {
+			assertEquals("%PDF resume of " + mobile, new String(in.readAllBytes(), "UTF-8"));
+		}
+	}
+
+	@Test
 	public void jobSeekerRegistersAndLogsInWithTheMobileNumber() throws Exception {
 		Jobseekeregister form = open(Jobseekeregister.class, register(R.id.jobseekeroption));
 		form.findViewById(R.id.getcategory).performClick();
@@ -241,6 +293,29 @@ public class AccountsTest {
 		picker.findViewById(R.id.jsearch).performClick();
 		form = open(Jobseekeregister.class, shadowOf(picker).getNextStartedActivity());
 		assertEquals("All Category", text(form, R.id.getcategory));
+	}
+
+	@Test
+	public void registrationLimitCountsTheCheckedRowsNotTheTaps() {
+		Jobseekeregister form = open(Jobseekeregister.class, register(R.id.jobseekeroption));
+		form.findViewById(R.id.getcategory).performClick();
+		Categoryregister picker = open(Categoryregister.class, shadowOf(form).getNextStartedActivity());
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick(); // "select upto 5"
+		ListView list = picker.findViewById(R.id.mainListView);
+		for (int row : new int[] {0, 1, 1, 2, 3}) {
+			click(list, row); // five taps, three rows checked
+		}
+		assertTrue(list.isEnabled());
+		assertNull(TestServer.dialogMessage());
+		click(list, 4);
+		click(list, 5);
+		assertFalse(list.isEnabled());
+		assertEquals("you are selected maximum limit", TestServer.dialogMessage());
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick();
+		assertArrayEquals(new String[] {"343", "722", "718", "348", "363"}, Categoryregister.idarr);
+		assertArrayEquals(new String[] {"Accounting", "Agriculture", "Banking", "Construction", "Customer Service"},
+				Categoryregister.outputStrArr);
+		assertEquals(Jobseekeregister.class.getName(), next(picker));
 	}
 
 	@Test

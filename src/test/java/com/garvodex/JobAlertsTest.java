@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The job seeker's SMS job alerts (JobAlert, SaveJobAlert, DeleteAlert, ...) against the stand-in server. */
@@ -214,6 +216,37 @@ public class JobAlertsTest {
 		}
 		assertTrue(names.toString().contains(kept + "-"));
 		assertFalse(names.toString().contains(gone + "-"));
+	}
+
+	@Test
+	public void rowTapDeleteDeletesTheAlertOnTheServer() throws Exception {
+		String gone = "Tapped" + System.nanoTime();
+		save(newAlert(openAlerts(), gone));
+		JobAlert list = openAlerts();
+		ListView rows = (ListView) list.findViewById(R.id.mainlist);
+		int at = 0;
+		while (!((Constant) rows.getAdapter().getItem(at)).name.equals(gone)) {
+			at++;
+		}
+		rows.performItemClick(rows.getAdapter().getView(at, null, rows), at, at);
+		shadowOf(list).clearNextStartedActivities(); // the row also opened JobAlertClick
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes"
+		TestServer.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
+		DeleteAlert delete = next(list, DeleteAlert.class);
+		TestServer.waitFor(() -> shadowOf(delete).peekNextStartedActivity() != null);
+		JobAlert after = next(delete, JobAlert.class);
+		loaded(after, R.id.mainlist);
+		assertNull(row(after, R.id.mainlist, gone));
+	}
+
+	@Test
+	public void deleteWithNoAlertPickedOffersTheDeleteList() throws Exception {
+		JobAlertAdapter.searchsid = null; // as after the app's process is restored
+		DeleteAlert delete = Robolectric.buildActivity(DeleteAlert.class).setup().get();
+		TestServer.waitFor(() -> TestServer.dialogMessage() != null);
+		assertEquals("Job alert not deleted", TestServer.dialogMessage());
+		ShadowDialog.getLatestDialog().findViewById(R.id.okbutton).performClick();
+		loaded(next(delete, DeleteJobAlert.class), R.id.deletelist);
 	}
 
 	@Test

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Before;
@@ -24,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /** The screens nothing opens (issue 10): the map views, docview, AddContacts and menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +126,64 @@ public class OrphanScreensTest {
 		shadowOf(contacts.getContentResolver()).setCursor(picked, row);
 		shown = pick(contacts, R.id.choosephoto, new Intent().setData(picked));
 		assertEquals(20 + "x" + 40, shown.getWidth() + "x" + shown.getHeight());
+	}
+
+	@Test
+	public void addContactsShowsAPictureFromAChooserThatGivesNoCursor() throws Exception {
+		Activity contacts = Robolectric.buildActivity(AddContacts.class).setup().get();
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		Uri picked = Uri.parse("content://com.garvodex.test.chooser/images/9");
+		shadowOf(contacts.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+		Bitmap shown = pick(contacts, R.id.choosephoto, new Intent().setData(picked));
+		assertEquals(20 + "x" + 40, shown.getWidth() + "x" + shown.getHeight());
+	}
+
+	/** The media provider's audio rows: a ringtone's id and title. */
+	public static class Sounds extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor row = new MatrixCursor(new String[] {"_id", "title"});
+			row.addRow(new Object[] {5, "Chimes"});
+			return row;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return "audio/ogg";
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	@Test
+	public void addContactsShowsThePickedRingtone() {
+		Activity contacts = Robolectric.buildActivity(AddContacts.class).setup().get();
+		Uri chimes = Uri.parse("content://media/external/audio/media/5");
+		Robolectric.setupContentProvider(Sounds.class, "media");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(contacts, chimes), new MediaInfo(1000, 0)); // playable
+		contacts.findViewById(R.id.ringtone).performClick();
+		IntentForResult asked = shadowOf(contacts).getNextStartedActivityForResult();
+		shadowOf(contacts).receiveResult(asked.intent, Activity.RESULT_OK,
+				new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, chimes));
+		assertEquals("Chimes", ((TextView) contacts.findViewById(R.id.ringtone)).getText().toString());
 	}
 }

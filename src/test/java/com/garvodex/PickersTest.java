@@ -1,9 +1,11 @@
 package com.garvodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -14,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The location pickers (issue 10): Country, Province, States and Distance against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,12 +120,22 @@ public class PickersTest {
 	}
 
 	@Test
+	public void leavingStatesWhileItLoadsClosesItsLoadingDialog() throws Exception {
+		ActivityController<States> controller = Robolectric.buildActivity(States.class).create();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		controller.destroy(); // e.g. turned while the states load
+		assertFalse(loading.isShowing());
+		loaded(controller.get(), R.id.mainListView); // the reply that comes afterwards is taken calmly
+	}
+
+	@Test
 	public void distanceTicksItsOwnPickNotCategorys() throws Exception {
 		Category.counter = 0;
 		Activity distance = Robolectric.buildActivity(Distance.class).setup().get();
 		ListView list = loaded(distance, R.id.mainListView);
 		tap(list, 2);
 		assertEquals("25 km", Distance.selectedFromList);
+		assertEquals("3", Distance.selectid);
 		assertEquals(true, ticked(list, 2));
 		assertEquals(false, ticked(list, 0));
 		distance.findViewById(R.id.search).performClick();
