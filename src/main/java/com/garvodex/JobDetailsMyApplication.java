@@ -223,10 +223,8 @@ public class JobDetailsMyApplication extends Activity {
 					}
 					else{
 						// Keeps the first 10 characters, the date part of a value like "YYYY-MM-DD
-						// hh:mm:ss". A non-empty value shorter than 10 characters throws
-						// StringIndexOutOfBoundsException, which the JSONException catch does not
-						// handle.
-						date1 = input.substring(0, 10);	
+						// hh:mm:ss", or the whole of a shorter value.
+						date1 = input.substring(0, Math.min(10, input.length()));	
 					}
 					System.out.println("contact" + d.user);
 					System.out.println("JobCategory" + d.EmploymentType);
@@ -239,15 +237,17 @@ public class JobDetailsMyApplication extends Activity {
 					System.out.println("con" + d.activation_date);
 				}}catch(JSONException e){
 					e.printStackTrace();
+					// A reply without the expected keys takes the failure path in onPostExecute.
+					datavalue = null;
 				}
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			// The reference comparison only works because doInBackground returns this same string
-			// literal, and Java interns literals. Any other status string leaves the screen
-			// unfilled.
-			if(result=="SUCCESS"){
+			// literal, and Java interns literals. Any other status string, or a reply that did not
+			// parse, leaves the screen unfilled.
+			if(result=="SUCCESS" && datavalue != null){
 				// "[]" means the server sent an empty results array. The fields below are still
 				// filled afterwards, from whatever the static values already hold.
 				if (datavalue.equals("[]")) {

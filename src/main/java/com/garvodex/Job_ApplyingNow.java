@@ -372,8 +372,8 @@ async.execute(ht_array);;
 		
 	protected String doInBackground(java.util.Hashtable<String, String>... params) {
 	java.util.Hashtable<String, String> ht = params[0];
-	// A null response becomes "Invalid Company Id". Then no dialog is shown, and onPostExecute
-	// only dismisses the progress dialog.
+	// A null response becomes "Invalid Company Id". Then onPostExecute shows an error toast and
+	// dismisses the progress dialog.
 	String json = HelperHttp.getJSONResponseFromURL(BaseUrl,ht);
 		String s;
 		if (json != null) {
@@ -397,6 +397,8 @@ async.execute(ht_array);;
 	}			
 	catch (JSONException e) {
 		e.printStackTrace();
+		// A reply without both keys takes the failure path in onPostExecute.
+		function_result = null;
 						   }
 							}
                           	@Override
@@ -413,7 +415,7 @@ async.execute(ht_array);;
 			// The identity comparison holds only because doInBackground returns the "SUCCESS"
 			// literal itself. A string built any other way would fail this check even with equal
 			// text.
-			if(result1=="SUCCESS"){
+			if(result1=="SUCCESS" && function_result != null){
 				
 		
 			System.out.println("Success Dialog");
@@ -478,6 +480,8 @@ async.execute(ht_array);;
 			});
 			dialog.show();
 		}
+			}else{
+				Toast.makeText(Job_ApplyingNow.this, "Error, try again later", Toast.LENGTH_SHORT).show();
 			}
 			// This dismissal runs whether or not the request returned a response.
 			Dialog.dismiss();

@@ -495,27 +495,32 @@ public class JobseekerViewApplicantion extends Activity {
 	 */
 	String s = "Invalid Company Id";
 
+	/** The page is parsed into a list of its own, so the list on screen is not changed off the UI thread. */
+	ArrayList<Constant> page = new ArrayList<Constant>();
+
 	protected String doInBackground(Hashtable<String, String>... params) {
 		Hashtable<String, String> ht = params[0];
 		String json = HelperHttp
 				.getJSONResponseFromURL(BaseUrl, ht);
 		// The parse errors are caught inside parseJsonString, so any non-null body is reported as
-		// SUCCESS, even one that fails to parse.
+		// SUCCESS; a body that fails to parse leaves datavalue null, which onPostExecute treats as
+		// a failure.
 		if (json != null) {
-			parseJsonString(deptList, json);
+			parseJsonString(page, json);
 			s = "SUCCESS";
 		}
 		return s;
 	}
 
 	protected void onPostExecute(String result) {
-		if ("SUCCESS".equals(result)) {
+		if ("SUCCESS".equals(result) && datavalue != null) {
+			deptList = page;
 			ResultJobsRowjobseekerappln adapter = new ResultJobsRowjobseekerappln(JobseekerViewApplicantion.this,
 					R.id.text2, deptList);
 			ListView listv = (ListView) findViewById(R.id.mainListView);
 			listv.setAdapter(adapter);
-			// parseJsonString clears deptList before filling it, so this is the size of the
-			// current page only, not a running total.
+			// deptList holds the page just parsed, so this is the size of the current page
+			// only, not a running total.
 			listcount=listv.getAdapter().getCount();
 			// a full page holds 10 entries; show "next" only when the page is full
 			if(listcount<10)
@@ -615,10 +620,9 @@ public class JobseekerViewApplicantion extends Activity {
 				}
 				list2.add(obj.getString("listing_title"));
 
-				// Keeps the first 10 characters of the date. A shorter date string throws
-				// StringIndexOutOfBoundsException, which the JSONException handler below does not
-				// catch.
-				d.activation_date=obj.getString("date").substring(0,10);
+				// Keeps the first 10 characters of the date, or the whole of a shorter one.
+				String date=obj.getString("date");
+				d.activation_date=date.substring(0,Math.min(10,date.length()));
 				list3.add(obj.getString("date"));
 
 				d.jobid=obj.getString("listing_id");
@@ -640,9 +644,10 @@ public class JobseekerViewApplicantion extends Activity {
 			
 			}
 		} catch (JSONException e) {
-			// A parse failure leaves deptList holding whatever entries were added before the
-			// error.
+			// A parse failure clears datavalue, so the page is not shown and the list on screen
+			// stays as it was.
 			e.printStackTrace();
+			datavalue = null;
 		}
 	}
 	@Override

@@ -58,8 +58,8 @@ public class Latest_Applyjob extends Activity {
 	    // Reset every time this screen is built, before the listing load starts.
 	    LatestResume.counter=-1;
 	    
-	   // Started before the listeners are set. Its result fills the label and resumeid, which the
-	   // apply button depends on.
+	   // Started before the listeners are set. Its result fills the label and the default's id,
+	   // which the apply button depends on.
 	   executeAsyncTaskresume();
 	    
 	    /* Tabs */
@@ -157,10 +157,10 @@ appl.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				
-				// resumeid is set only by the listing load. It stays null until that load ends and
-				// whenever the user has no listings. It does not reflect which resume the label
-				// shows.
-				if (resumeid == null || resumeid.equals("")) {
+				// The id checked is the one executeAsyncTask sends: the default's while the label
+				// shows its title, else the one picked on LatestResume.
+				String picked = ResumeSelection.getText().toString().equals(currentresume) ? selectedresumeid : LatestResume.resume_id;
+				if (picked == null || picked.equals("")) {
 					final Dialog dialog = new Dialog(Latest_Applyjob.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.customizedalertbox);	
@@ -373,7 +373,7 @@ appl.setOnClickListener(new View.OnClickListener() {
 
 			/**
 			 * Only function_result and result are read here, and deptList is not touched. If
-			 * parsing fails, both keep their previous values.
+			 * parsing fails, function_result is cleared, so onPostExecute reports a failure.
 			 */
 			protected void parseJsonString(ArrayList<Constant> deptList, String json) {
 				try {
@@ -384,6 +384,7 @@ appl.setOnClickListener(new View.OnClickListener() {
 											
 				} catch (JSONException e) {
 					e.printStackTrace();
+					function_result = null;
 				}
 			} 
 
@@ -397,9 +398,9 @@ appl.setOnClickListener(new View.OnClickListener() {
 
 			protected void onPostExecute(String result) {
 				// doInBackground returns this same literal, so the reference test picks the
-				// success branch. Any other text, including a failed request, skips all result
-				// dialogs.
-				if(result == "SUCCESS") {
+				// success branch. A failed request, or a reply without function_result, shows an
+				// error toast instead of the result dialogs.
+				if(result == "SUCCESS" && function_result != null) {
 					System.out.println("Success Dialog");
 					
 					
@@ -480,6 +481,9 @@ appl.setOnClickListener(new View.OnClickListener() {
 					}
 					
 					
+				}
+				else {
+					Toast.makeText(Latest_Applyjob.this, "Error, try again later", Toast.LENGTH_SHORT).show();
 				}
 				// Runs for every outcome, after the result dialog is opened, so the loading box
 				// closes once the request ends.

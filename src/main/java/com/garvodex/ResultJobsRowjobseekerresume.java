@@ -120,9 +120,11 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 		// caption must not be null, since equals is called on it.
 		final String featured = ((Constant) getItem(position)).caption;
 
-		// Only a caption of exactly "1" tints the row.
+		// Only a caption of exactly "1" tints the row; a reused row loses an earlier tint.
 		if (featured.equals("1")) {
 			rowView.setBackgroundResource(R.color.blue_light);
+		} else {
+			rowView.setBackgroundResource(0);
 		}
 
 

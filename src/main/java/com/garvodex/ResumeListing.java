@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,7 @@ import com.garvodex.invoice.network.RetrofitClient;
 import com.garvodex.invoice.network.WebAPI;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -43,6 +45,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -207,8 +212,8 @@ public class ResumeListing extends Activity {
                     }
       }
         private void openGallery2() {
-            // On API 23+ the read permission is requested at runtime. onRequestPermissionsResult
-            // calls back into this method when it is granted.
+            // On API 23+ the read permission is requested at runtime, and one picker is started.
+            // onRequestPermissionsResult calls back into this method when it is granted.
             if (Build.VERSION.SDK_INT >= 23) {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
@@ -225,6 +230,8 @@ public class ResumeListing extends Activity {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                     startActivityForResult(intent, FILE_SELECT_CODE);
                 }
+                // One picker is open; the chooser below is for older devices.
+                return;
             }
 
             // Let the user pick a PDF/Doc document from any registered app
@@ -271,25 +278,45 @@ public class ResumeListing extends Activity {
                         Uri uri = data.getData();
 
                         if(uri != null &&!uri.toString().isEmpty()){
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= 19 && (data.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0) {
                                 // Only the read-grant bit of the returned flags is kept.
                                 // takePersistableUriPermission accepts only grant bits, and this
-                                // keeps read access to the document after a restart.
+                                // keeps read access to the document after a restart. Only a
+                                // persistable grant (ACTION_OPEN_DOCUMENT) can be kept; a
+                                // get-content grant is not.
                                 int takeFlags = data.getFlags();
                                 takeFlags &= Intent.FLAG_GRANT_READ_URI_PERMISSION;
                                 getContentResolver().takePersistableUriPermission(uri, takeFlags);
                             }
-                            String path = uri.getPath();
-                            // The type is decided by how the last path segment ends: "pdf", then
-                            // "doc", then "docx". For example, "cv.docx" fails the "doc" test and
-                            // reaches the third branch. A segment without one of these endings
-                            // goes to the invalid-document dialog.
-                            if (uri.getLastPathSegment().endsWith("pdf")) {
+                            // The document's name as its provider gives it, since a URI may end
+                            // in an id rather than a file name.
+                            Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null);
+                            String path = cursor != null && cursor.moveToFirst() ? cursor.getString(0) : uri.getLastPathSegment();
+                            if (cursor != null) cursor.close();
+                            // The part carries the document's own bytes, read from its provider
+                            // when the request is sent.
+                            RequestBody document = new RequestBody() {
+                                @Override
+                                public MediaType contentType() {
+                                    return MediaType.parse("multipart/form-data");
+                                }
+
+                                @Override
+                                public void writeTo(BufferedSink sink) throws IOException {
+                                    try (Source source = Okio.source(getContentResolver().openInputStream(uri))) {
+                                        sink.writeAll(source);
+                                    }
+                                }
+                            };
+                            // The type is decided by how the name ends: "pdf", then "doc", then
+                            // "docx". For example, "cv.docx" fails the "doc" test and reaches the
+                            // third branch. A name without one of these endings goes to the
+                            // invalid-document dialog.
+                            if (path.endsWith("pdf")) {
 
                                 File file = new File(path);
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uri.getPath());
-                                // Sent as the multipart part "resume", with the file name taken
-                                // from the URI path.
+                                RequestBody requestFile = document;
+                                // Sent as the multipart part "resume", with the document's name.
                                 body = MultipartBody.Part.createFormData("resume", file.getName(), requestFile);
 
                                 WebAPI service = new RetrofitClient().getService();
@@ -310,10 +337,10 @@ public class ResumeListing extends Activity {
                                     }
                                 });
                                 System.out.println("Uri of selected pdf---->" + uri.toString());
-                            } else if (uri.getLastPathSegment().endsWith("doc")) {
+                            } else if (path.endsWith("doc")) {
 
                                 File file = new File(path);
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uri.getPath());
+                                RequestBody requestFile = document;
                                 body = MultipartBody.Part.createFormData("resume", file.getName(), requestFile);
 
                                 WebAPI service = new RetrofitClient().getService();
@@ -332,10 +359,10 @@ public class ResumeListing extends Activity {
                                     }
                                 });
                                 System.out.println("Uri of selected pdf---->" + uri.toString());
-                            } else if (uri.getLastPathSegment().endsWith("docx")) {
+                            } else if (path.endsWith("docx")) {
 
                                 File file = new File(path);
-                                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), uri.getPath());
+                                RequestBody requestFile = document;
                                 body = MultipartBody.Part.createFormData("resume", file.getName(), requestFile);
 
                                 WebAPI service = new RetrofitClient().getService();
@@ -499,10 +526,8 @@ public class ResumeListing extends Activity {
                             d.activation_date = "";
                         }else{
                             // Keeps the first 10 characters: a value shaped like "YYYY-MM-DD
-                            // hh:mm:ss" becomes "YYYY-MM-DD". A value shorter than 10 characters
-                            // throws StringIndexOutOfBoundsException, which the JSONException
-                            // catch below does not handle.
-                            d.activation_date = date.substring(0,10);
+                            // hh:mm:ss" becomes "YYYY-MM-DD". A shorter value is kept whole.
+                            d.activation_date = date.substring(0,Math.min(10,date.length()));
                         }
                         deptList.add(d);
                         user1=d.user;

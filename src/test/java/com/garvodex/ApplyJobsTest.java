@@ -1,6 +1,8 @@
 package com.garvodex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,6 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -47,6 +51,7 @@ public class ApplyJobsTest {
 		Settings.group = "JobSeeker";
 		Settings.userid = "3";
 		Settings.user = "71000001";
+		LatestResume.resume_id = null;
 	}
 
 	static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -114,6 +119,16 @@ public class ApplyJobsTest {
 			ht.put(keysAndValues[i], keysAndValues[i + 1]);
 		}
 		return HelperHttp.getJSONResponseFromURL(HelperHttp.SERVER + "system/miscellaneous/api?", ht);
+	}
+
+	/** Registers a new job seeker and logs in as it; returns its mobile number. */
+	static String newSeeker(String prefix) throws Exception {
+		String mobile = prefix + System.nanoTime() % 10000;
+		api("function", "jobseekregister", "params[mobno]", mobile);
+		Settings.userid = new JSONObject(api("function", "android_login", "params[username]", mobile, "params[password]", mobile))
+				.getJSONObject("function_result").getString("sid");
+		Settings.user = mobile;
+		return mobile;
 	}
 
 	/** The resume file of job seeker 3's application to the listing, as the employer's screens get it. */
@@ -250,6 +265,29 @@ public class ApplyJobsTest {
 				((TextView) row(cached, R.id.text1, "Community Health Worker").findViewById(R.id.text4)).getText().toString());
 	}
 
+	// ---- F62: the next page of applications is parsed apart from the page on screen
+
+	@Test
+	public void nextApplicationsPageLeavesTheShownPageAlone() throws Exception {
+		newSeeker("7601");
+		for (String listing : new String[] {"101", "102", "103", "104", "105", "106", "107", "108", "109", "115", "116"}) {
+			assertTrue(api("function", "apply_listing", "params[user_sid]", Settings.userid, "params[listing_sid]", listing,
+					"params[attached_listing_sid]", "", "params[comment]", "").contains("Success"));
+		}
+		Latestjobslist home = open(Latestjobslist.class, new Intent());
+		home.findViewById(R.id.savedjobsbutton).performClick();
+		JobseekerViewApplicantion applications = open(JobseekerViewApplicantion.class, next(home));
+		ListView list = listOf(applications);
+		ListAdapter first = list.getAdapter();
+		assertEquals(10, first.getCount());
+		Object top = first.getItem(0);
+		applications.findViewById(R.id.loadmore).performClick();
+		TestServer.waitFor(() -> list.getAdapter() != first);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(10, first.getCount());
+		assertSame(top, first.getItem(0));
+	}
+
 	// ---- job 4: the Resumes tab and its popup actions on a resume uploaded here
 
 	@Test
@@ -305,6 +343,26 @@ public class ApplyJobsTest {
 		TestServer.waitFor(() -> TestServer.dialogMessage() != null);
 		assertEquals(done, TestServer.dialogMessage());
 		return again;
+	}
+
+	// ---- F74: in the Resumes tab a row reused for a resume other than the default loses the tint
+
+	@Test
+	public void resumesTabReusedRowLosesTheDefaultsTint() throws Exception {
+		Latestjobslist home = open(Latestjobslist.class, new Intent());
+		home.findViewById(R.id.jobalertsbutton).performClick();
+		ListView list = listOf(open(JobseekerResume.class, next(home)));
+		int tinted = -1;
+		int plain = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((Constant) list.getAdapter().getItem(i)).caption.equals("1")) {
+				tinted = i;
+			} else {
+				plain = i;
+			}
+		}
+		View reused = list.getAdapter().getView(plain, list.getAdapter().getView(tinted, null, list), list);
+		assertNull(reused.getBackground());
 	}
 
 	// ---- job 5: the upload page adds a resume that can be attached to an application
@@ -364,5 +422,30 @@ public class ApplyJobsTest {
 		TestServer.waitFor(() -> picked.getText().toString().equals("cv_71000001_short.txt"));
 		assertEquals("You Successfully Applied to Job", applyLatest(apply, "Numbers are my trade."));
 		assertEquals("cv_71000001_short.txt", appliedResume("203"));
+	}
+
+	// ---- F87: with no default resume listed and none picked, Latest_Applyjob asks for one
+
+	@Test
+	public void latestApplyjobWithoutDefaultResumeAsksForOne() throws Exception {
+		String mobile = newSeeker("7602");
+		ResumeListing picker = open(ResumeListing.class, new Intent());
+		picker.findViewById(R.id.addresum).performClick();
+		Intent page = next(picker);
+		upload(page, "cv_" + mobile + "_a.txt");
+		upload(page, "cv_" + mobile + "_b.txt");
+		JSONArray resumes = new JSONObject(api("function", "jobseeker_resumes", "params[userid]", Settings.userid))
+				.getJSONObject("function_result").getJSONArray("results=");
+		for (int i = 0; i < resumes.length(); i++) {
+			if (resumes.getJSONObject(i).getString("mdefault").equals("1")) {
+				api("function", "jobseeker_deactivateresume", "params[userid]", Settings.userid,
+						"params[resumeid]", resumes.getJSONObject(i).getString("sid"));
+			}
+		}
+		latestDetails("Finance Officer");
+		Latest_Applyjob apply = open(Latest_Applyjob.class, new Intent());
+		TestServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("Alert!", applyLatest(apply, "I can start at once."));
+		assertEquals("Please select your resume", TestServer.dialogMessage());
 	}
 }
