@@ -379,8 +379,8 @@ public class Invoicelist extends Activity
 			try 
 			{
 			JSONObject jsonObj1 = new JSONObject(json);
-			// A missing key or a value of the wrong type throws JSONException. It is only printed,
-			// the list stays as filled so far, and datavalue may stay null.
+			// A missing key or a value of the wrong type throws JSONException. It is printed, the
+			// list stays as filled so far, and datavalue is cleared.
 			JSONObject savedata = jsonObj1.getJSONObject("function_result");
 			JSONArray data = savedata.getJSONArray("invoice").getJSONArray(0);
 			// The reply is a list of lists (as InvoiceActivity reads it); the first inner list holds
@@ -399,9 +399,8 @@ public class Invoicelist extends Activity
 	            	d.Title=obj.getString("sid"); 
 	            	String Date=obj.getString("date");
                     // Keeps the first 10 characters, so "YYYY-MM-DD hh:mm:ss" becomes
-                    // "YYYY-MM-DD". A shorter value throws StringIndexOutOfBoundsException, which
-                    // the JSONException catch does not handle.
-                    String dated=Date.substring(0,10);	
+                    // "YYYY-MM-DD". A shorter value is kept whole.
+                    String dated=Date.substring(0,Math.min(10,Date.length()));	
 	            	
 	        	    d.activation_date=dated; 
 	        	    d.status=obj.getString("status");
@@ -429,13 +428,14 @@ public class Invoicelist extends Activity
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			datavalue=null;
 		}			
 		}
 
  		@Override
  		protected void onPostExecute(String result) 
  				{
- 					if(result == "SUCCESS")
+ 					if(result == "SUCCESS" && datavalue!=null)
  					{
  						
  						             ResultJobsRowInvoice	adapter = new ResultJobsRowInvoice(Invoicelist.this, R.id.text2, deptList);

@@ -101,8 +101,8 @@ public class JobDetails extends Activity {
 		{
 			executeAsyncTaskdetail();
 		}
-		// detail is static and is set only by the details task. It therefore survives into later
-		// JobDetails instances until the process ends.
+		// detail is static and is set only by the details task. The relaunched instance takes this
+		// branch once and clears it, so later JobDetails instances show their own job.
 		if(detail==1){
 			// Any visibility set inside this check is set again just below, so it has no extra
 			// effect.
@@ -119,10 +119,11 @@ public class JobDetails extends Activity {
 			jobview1.setText(views);
 			web.setVisibility(View.VISIBLE);
 			jobrequirement1.setVisibility(View.VISIBLE);
-			// The MIME type carries the charset, so that non-ASCII text in the HTML renders
-			// correctly in the WebView.
-			web.loadData(jobdes1, "text/html; charset=utf-8", "utf-8");
-			jobrequirement1.loadData(jobreq1, "text/html; charset=utf-8", "utf-8");
+			// loadDataWithBaseURL takes the HTML as it is, so '%', '#' and non-ASCII text are
+			// not read as URL escapes.
+			web.loadDataWithBaseURL(null, jobdes1, "text/html; charset=utf-8", "utf-8", null);
+			jobrequirement1.loadDataWithBaseURL(null, jobreq1, "text/html; charset=utf-8", "utf-8", null);
+			detail=0;
 		}
 			else
 			{
@@ -141,8 +142,8 @@ public class JobDetails extends Activity {
 				reqedit.setVisibility(View.VISIBLE);
 				reqedit.setText(Html.fromHtml(ResultJobsRow.jobreq));
 				jobdesc.setText(Html.fromHtml(ResultJobsRow.jobdes));
-				web.loadData(ResultJobsRow.jobdes, "text/html; charset=utf-8", "utf-8");
-				jobrequirement1.loadData(ResultJobsRow.jobreq, "text/html; charset=utf-8", "utf-8");
+				web.loadDataWithBaseURL(null, ResultJobsRow.jobdes, "text/html; charset=utf-8", "utf-8", null);
+				jobrequirement1.loadDataWithBaseURL(null, ResultJobsRow.jobreq, "text/html; charset=utf-8", "utf-8", null);
 			}
 		
 		editjob=(Button) findViewById(R.id.editjob);
@@ -472,6 +473,7 @@ public class JobDetails extends Activity {
 				
 				} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 				}
 			
 				}
@@ -480,9 +482,9 @@ public class JobDetails extends Activity {
 	             protected void onPostExecute(String result1) {
 			
 			
-				// A null response from the helper yields "Invalid Company Id", which falls through
-				// with no dialog.
-				if (result1 == "SUCCESS") {
+				// A null response from the helper yields "Invalid Company Id", and a reply without
+				// a readable result leaves result null; both fall through with no dialog.
+				if (result1 == "SUCCESS" && result != null) {
 					// result is the activity-wide field written by parseJsonString on the
 					// background thread. It holds the server's "result" string, and any value
 					// other than "success" leads to the "Alert!" dialog.
@@ -572,6 +574,7 @@ public class JobDetails extends Activity {
 				
 				} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 				}
 			
 				}
@@ -580,9 +583,9 @@ public class JobDetails extends Activity {
 	 protected void onPostExecute(String result1) {
 			
 			
-		 // Same check as the deactivate task. Both tasks share the result field, so it holds
-		 // whichever response was parsed last.
-		 if (result1 == "SUCCESS") {
+		 // Same check as the deactivate task. Both tasks share the result field, which the parse
+		 // sets or clears, so it holds this response's result or null.
+		 if (result1 == "SUCCESS" && result != null) {
 				if(result.equals("success"))
 				{
 					 final Dialog dialog1 = new Dialog(JobDetails.this);
@@ -670,7 +673,7 @@ public class JobDetails extends Activity {
 			JSONObject jsonObj = new JSONObject(json);
 			JSONObject deptObj = jsonObj.getJSONObject("function_result");
 			// The key is read literally as "results=". A missing key throws JSONException, which
-			// leaves datavalue unset.
+			// clears datavalue.
 			JSONArray deptArray = deptObj.getJSONArray("results=");
 			
 			datavalue=deptArray.toString();
@@ -686,10 +689,10 @@ public class JobDetails extends Activity {
 					jobreq1=obj.getString("JobRequirements");
 					views=obj.getString("views");
 					jobiid=obj.getString("sid");
-					// This keeps the first 10 characters of activation_date. A value shorter than
-					// 10 characters throws StringIndexOutOfBoundsException, which the
-					// JSONException catch below does not handle.
-					date1=obj.getString("activation_date").substring(0, 10);
+					// This keeps the first 10 characters of activation_date; a shorter value is
+					// kept whole.
+					date1=obj.getString("activation_date");
+					date1=date1.substring(0, Math.min(10, date1.length()));
 					
 					System.out.println("contact"+d.user);
 					System.out.println("JobCategory"+d.EmploymentType);
@@ -704,6 +707,7 @@ public class JobDetails extends Activity {
 				
 				} }catch (JSONException e) {
 			e.printStackTrace();
+			datavalue = null;
 			}
 		
 			}
@@ -712,8 +716,9 @@ public class JobDetails extends Activity {
 		
 		
 	 // The dialogs and the relaunch only happen for the "SUCCESS" value set in doInBackground.
-	 // When the HTTP helper returned null, nothing is shown and nothing is started.
-	 if (result == "SUCCESS") {
+	 // When the HTTP helper returned null, or the reply could not be read, nothing is shown and
+	 // nothing is started.
+	 if (result == "SUCCESS" && datavalue != null) {
 		 // datavalue is the array's JSON text, so an empty array is exactly "[]".
 		 if(datavalue.equals("[]")){
 				
@@ -740,16 +745,15 @@ public class JobDetails extends Activity {
 			 	  dialog.show();
 			   
 			}
-		 // This runs even when the result list was empty, so the "No Result Found" dialog is shown
-		 // and this activity is then immediately covered by a new JobDetails instance. The new
-		 // instance takes the detail==1 branch in onCreate and shows the static fields set by
-		 // parseJsonString.
+		 // Only a found job relaunches: the new instance takes the detail==1 branch in onCreate
+		 // and shows the static fields set by parseJsonString.
+		 else {
 		 detail=1;
 			Intent it=new Intent(JobDetails.this,JobDetails.class);
 			startActivity(it);
+		 }
 			// Clearing this flag stops the relaunched instance from starting the fetch again in
 			// onCreate. Without it, each new JobDetails would relaunch itself in an endless loop.
-			// detail is never reset here, so later instances keep taking the detail branch.
 			ResultJobsRowjobseekerappln.details=0;
 }
  }

@@ -48,8 +48,8 @@ public class JobDetailsedit extends Activity {
 	public String result, Daily = "daily";
 	ArrayList<Constant> deptList = new ArrayList<Constant>();
 	/**
-	 * Static, so it outlives this instance. This class only ever sets it to 1, in the detail task,
-	 * and later instances then take the detail branch in onCreate.
+	 * Static, so it outlives this instance. The detail task sets it to 1, and the relaunched
+	 * instance takes the detail branch in onCreate once and clears it.
 	 */
 	public static int detail = 0;
 	public String datavalue;
@@ -111,8 +111,8 @@ public class JobDetailsedit extends Activity {
 		}
 
 		// The detail branch reads tit, jobdes1, jobreq1, views, jobiid and date1, which
-		// GetDeptAyncTaskdetails filled. Here the description goes to the WebView as HTML. In the
-		// other branch it goes to the EditText as Html.fromHtml text.
+		// GetDeptAyncTaskdetails filled. Here the description goes to the WebView as HTML and to
+		// the EditText as Html.fromHtml text. In the other branch it goes to the EditText only.
 		if (detail == 1) {
 			if (ResultJobsRow.view1 == 1) {
 				web.setVisibility(View.VISIBLE);
@@ -123,9 +123,11 @@ public class JobDetailsedit extends Activity {
 			postedon1.setText(date1);
 			jobview1.setText(views);
 			web.setVisibility(View.VISIBLE);
-			web.loadData(jobdes1, "text/html; charset=utf-8", "utf-8");
-			jobrequirement1.loadData(jobreq1, "text/html; charset=utf-8",
-					"utf-8");
+			web.loadDataWithBaseURL(null, jobdes1, "text/html; charset=utf-8", "utf-8", null);
+			jobrequirement1.loadDataWithBaseURL(null, jobreq1, "text/html; charset=utf-8",
+					"utf-8", null);
+			jobdesc.setText(Html.fromHtml(jobdes1));
+			detail = 0;
 
 		} else {
 
@@ -144,8 +146,8 @@ public class JobDetailsedit extends Activity {
 		
 			jobdesc.setText(Html.fromHtml(ResultJobsRow.jobdes));
 
-			jobrequirement1.loadData(ResultJobsRow.jobreq,
-					"text/html; charset=utf-8", "utf-8");
+			jobrequirement1.loadDataWithBaseURL(null, ResultJobsRow.jobreq,
+					"text/html; charset=utf-8", "utf-8", null);
 		}
 
 		editjob = (Button) findViewById(R.id.editjob);
@@ -421,10 +423,10 @@ public class JobDetailsedit extends Activity {
 		GetDeptAyncTaskedit async = new GetDeptAyncTaskedit();
 		ht.put("function", "android_edit_listings");
 		// Sends the fields as they are now. The description was set through Html.fromHtml, so
-		// toString() sends its text without the markup.
+		// Html.toHtml turns it back into markup.
 		ht.put("params[listid]", jobid1.getText().toString());
 		ht.put("params[title]", Title.getText().toString());
-		ht.put("params[jd]", jobdesc.getText().toString());
+		ht.put("params[jd]", Html.toHtml(jobdesc.getText()));
 		Hashtable<String, String>[] ht_array = new Hashtable[] { ht };
 		async.execute(ht_array);
 	}
@@ -432,7 +434,7 @@ public class JobDetailsedit extends Activity {
 	/**
 	 * Deactivates the listing shown. doInBackground returns "SUCCESS" whenever any response
 	 * arrives, even one that fails to parse. The server's own answer is kept in the outer field
-	 * result.
+	 * result, which is null when the reply could not be read.
 	 */
 	private class GetDeptAyncTask extends
 			AsyncTask<Hashtable<String, String>, Void, String> {
@@ -463,6 +465,7 @@ public class JobDetailsedit extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 
 		}
@@ -470,9 +473,9 @@ public class JobDetailsedit extends Activity {
 		@Override
 		protected void onPostExecute(final String result1) {
 			// This is a reference comparison. It holds because doInBackground returns this same
-			// literal, so a built or copied string would not match. With no response, no dialog is
-			// shown.
-			if (result1 == "SUCCESS") {
+			// literal, so a built or copied string would not match. With no response, or a reply
+			// without a readable result, no dialog is shown.
+			if (result1 == "SUCCESS" && result != null) {
 				// Any server answer other than "success" shows an alert with an empty message.
 				// Both outcomes lead to ResultJobs on OK.
 				if (result.equals("success")) {
@@ -569,13 +572,14 @@ public class JobDetailsedit extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 
 		}
 
 		@Override
 		protected void onPostExecute(final String result1) {
-			if (result1 == "SUCCESS") {
+			if (result1 == "SUCCESS" && result != null) {
 				if (result.equals("success")) {
 					final Dialog dialog1 = new Dialog(JobDetailsedit.this);
 					dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -684,9 +688,9 @@ public class JobDetailsedit extends Activity {
 					views = obj.getString("views");
 					jobiid = obj.getString("sid");
 					// Keeps the first ten characters. For example, "YYYY-MM-DD hh:mm:ss" becomes
-					// "YYYY-MM-DD". A shorter value throws StringIndexOutOfBoundsException, which
-					// the JSONException catch does not handle.
-					date1 = obj.getString("activation_date").substring(0, 10);
+					// "YYYY-MM-DD". A shorter value is kept whole.
+					date1 = obj.getString("activation_date");
+					date1 = date1.substring(0, Math.min(10, date1.length()));
 
 					System.out.println("contact" + d.user);
 					System.out.println("JobCategory" + d.EmploymentType);
@@ -703,15 +707,16 @@ public class JobDetailsedit extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
-			if (result == "SUCCESS") {
-				// datavalue is "[]" when the results array is empty. The alert is shown, but the
-				// block below still runs.
+			if (result == "SUCCESS" && datavalue != null) {
+				// datavalue is "[]" when the results array is empty. The alert is shown, and the
+				// block below runs only for a found job.
 				if (datavalue.equals("[]")) {
 					final Dialog dialog = new Dialog(JobDetailsedit.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -737,19 +742,17 @@ public class JobDetailsedit extends Activity {
 					dialog.show();
 				}
 
-				{
-					// This block has no condition, so it runs for empty and non-empty results
-					// alike and relaunches this screen in detail mode.
+				else {
+					// Relaunches this screen in detail mode for the found job.
 					detail = 1;
 
 					Intent it = new Intent(JobDetailsedit.this,
 							JobDetailsedit.class);
 					startActivity(it);
-					
-					// Cleared so that the relaunched instance does not start another fetch in
-					// onCreate and relaunch again.
-					ResultJobsRowjobseekerappln.details = 0;
 				}
+				// Cleared so that the relaunched instance does not start another fetch in
+				// onCreate and relaunch again.
+				ResultJobsRowjobseekerappln.details = 0;
 			}
 		}
 

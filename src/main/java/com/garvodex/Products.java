@@ -600,17 +600,17 @@ public class Products extends Activity {
 
                     Constant d = new Constant();
                     d.Title = obj.getString("name");
-                    // Only the first ten characters of creation_date are kept. A shorter value
-                    // throws StringIndexOutOfBoundsException, which the JSONException catch below
-                    // does not handle.
-                    d.activation_date = obj.getString("creation_date").substring(0,
-                            10);
+                    // Only the first ten characters of creation_date are kept; a shorter value is
+                    // kept whole.
+                    d.activation_date = obj.getString("creation_date");
+                    d.activation_date = d.activation_date.substring(0,
+                            Math.min(10, d.activation_date.length()));
                     d.jobid = obj.getString("invoice_id");
                     d.status = obj.getString("status");
-                    // These optString fields fall back to an empty string when absent. The
-                    // getString fields are required, and a missing one throws JSONException and
-                    // ends the loop.
-                    d.value = obj.optString("number_of_postings");
+                    // These optString fields fall back to an empty string when absent (the posting
+                    // count to "0", none used). The getString fields are required, and a missing one
+                    // throws JSONException and ends the loop.
+                    d.value = obj.optString("number_of_postings", "0");
                     d.Salary = obj.optString("price");
                     d.SalaryType = obj.optString("expired_date");
                     d.user = obj.getString("serialized_extra_info");
@@ -625,9 +625,6 @@ public class Products extends Activity {
 
                     d.Email = obj1.getString("number_of_listings");
 
-                    // optString returns an empty string for a missing number_of_postings, and
-                    // Integer.parseInt then throws NumberFormatException, which the catch below
-                    // does not handle.
                     int avail = Integer.parseInt(d.value);
                     int listing = Integer.parseInt(d.Email);
                     // Remaining listings are the listings bought minus the postings used. For

@@ -491,8 +491,8 @@ public class ResultJobs extends Activity {
 
 				JSONObject jsonObj = new JSONObject(json);
 				JSONObject js = jsonObj.getJSONObject("function_result");
-				// The key name includes the trailing '=' exactly as it is written here. datavalue
-				// only changes when this lookup succeeds.
+				// The key name includes the trailing '=' exactly as it is written here. A failed
+				// parse clears datavalue.
 				JSONArray data = js.getJSONArray("results=");
 				datavalue = data.toString();
 				System.out.println("data" + datavalue);
@@ -530,6 +530,7 @@ public class ResultJobs extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 		}
 
@@ -546,7 +547,7 @@ public class ResultJobs extends Activity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 				int page;
 
 				adapter = new ResultJobsRow(ResultJobs.this, R.id.text2,
@@ -690,11 +691,15 @@ public class ResultJobs extends Activity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				datavalue = null;
 			}
 		}
 
 		@Override
 		protected void onPreExecute() {
+			// A new list for this page, so the shown adapter's list is not changed off the UI
+			// thread.
+			deptList = new ArrayList<Constant>();
 			Dialog = new ProgressDialog(ResultJobs.this);
 			ResultJobs.count = 0;
 			Dialog.setMessage(" Loading...");
@@ -707,7 +712,7 @@ public class ResultJobs extends Activity {
 		protected void onPostExecute(String result) {
 			Dialog.dismiss();
 
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 				adapter = new ResultJobsRow(ResultJobs.this, R.id.text2,
 						deptList);
 				ListView listv = (ListView) findViewById(R.id.mainListView);

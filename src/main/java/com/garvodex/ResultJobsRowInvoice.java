@@ -3,8 +3,6 @@ package com.garvodex;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,16 +85,8 @@ public class ResultJobsRowInvoice extends ArrayAdapter<Constant>{
 			Button button = (Button) rowView.findViewById(R.id.bt_view);
 			
 			
-			// Text is bound only when a network is active. With none, a recycled row keeps
-			// whatever it showed for its previous position, and a new row keeps its layout
-			// defaults.
-			ConnectivityManager conMgr = (ConnectivityManager) getContext()
-					.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-			NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-			if (netInfo == null) {
-			}
-			else
+			// Text is bound from the loaded list whether or not a network is active, so a
+			// recycled row never keeps the texts of its previous position.
 			{
 				// Constant fields carry invoice data here: Title is the invoice, Salary the payment
 				// method, SalaryType the total, and status the status (shown in tv8).

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,13 +111,8 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 
 
 		
-		ConnectivityManager conMgr = (ConnectivityManager) getContext()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-
-		NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-		// Row texts are filled only when getActiveNetworkInfo returns a network.
-		if (netInfo != null) {
-
+		// Row texts are filled from the loaded list whether or not a network is active, so a
+		// recycled row never keeps another product's texts.
 		prdcttitle.setText("  "+((Constant) getItem(position)).Title+"  ");
 		jobseekservices.setText(((Constant) getItem(position)).activation_date);
 		// The Constant fields carry product data here. jobid is the value later sent as
@@ -135,7 +128,6 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 		date.setText(((Constant) getItem(position)).Job_id);
 
 
-		}
 		if (position % 2 == 1) {
 		} else {
 		}

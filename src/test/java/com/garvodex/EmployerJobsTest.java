@@ -50,6 +50,7 @@ public class EmployerJobsTest {
 		ViewApplicants.click = 0;
 		ViewApplicantiondetail.viewdetail = 0;
 		ResultJobsRowjobseekerappln.details = 0;
+		JobDetails.detail = JobDetailsedit.detail = 0;
 	}
 
 	// ---- helpers
@@ -197,6 +198,7 @@ public class EmployerJobsTest {
 		List<Constant> page2 = rows(current, before);
 		assertEquals(1, page2.size());
 		assertTrue(EMP1_CURRENT.contains(page2.get(0).emptype) && !page1.contains(page2.get(0).emptype));
+		assertEquals(10, before.getCount()); // the shown page's list is not refilled off the UI thread
 		before = adapter(current);
 		current.findViewById(R.id.loadmore1).performClick();
 		assertEquals(page1.get(0), rows(current, before).get(0).emptype);
@@ -269,6 +271,67 @@ public class EmployerJobsTest {
 		assertEquals("Your Job Edited", ok());
 		List<Constant> rows = rows(next(details), null);
 		assertEquals("Farm Manager (Mount Hagen)", rows.get(find(rows, c -> c.emptype.equals("201"))).Title);
+	}
+
+	/** The job that a details fetch opens: the fetch's relaunch of the given screen, started. */
+	private Activity fetched(Activity screen) throws Exception {
+		TestServer.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		return next(screen);
+	}
+
+	@Test
+	public void aJobViewedAfterADetailsFetchShowsItsOwnListing() throws Exception {
+		Activity current = tap(login("70000002", "emp2pass"), R.id.listhead);
+		int health = find(rows(current, null), c -> c.emptype.equals("204"));
+		ResultJobsRowjobseekerappln.details = 1; // as a tap on an application row leaves it: the next details fetch job 202
+		ResultJobsRowjobseekerappln.jobid = "202";
+		tapRow(current, health);
+		popup(R.id.save);
+		Activity produce = fetched(next(current));
+		assertEquals("Produce Buyer", ((EditText) produce.findViewById(R.id.title)).getText().toString());
+		tapRow(current, health);
+		popup(R.id.save);
+		Activity shown = next(current);
+		assertEquals("Community Health Worker", ((EditText) shown.findViewById(R.id.title)).getText().toString());
+		assertEquals("204", ((TextView) shown.findViewById(R.id.Location)).getText().toString());
+	}
+
+	@Test
+	public void aDetailsFetchOfAMissingJobSaysSoAndOpensNothing() throws Exception {
+		Activity current = tap(login("70000002", "emp2pass"), R.id.listhead);
+		int health = find(rows(current, null), c -> c.emptype.equals("204"));
+		ResultJobsRowjobseekerappln.details = 1;
+		ResultJobsRowjobseekerappln.jobid = "999";
+		tapRow(current, health);
+		popup(R.id.save);
+		Activity details = next(current);
+		assertEquals("No Result Found", ok());
+		assertNull(shadowOf(details).getNextStartedActivity());
+		assertEquals(0, ResultJobsRowjobseekerappln.details);
+
+		ResultJobsRowjobseekerappln.details = 1;
+		Activity edit = Robolectric.buildActivity(JobDetailsedit.class).setup().get();
+		assertEquals("No Result Found", ok());
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		assertEquals(0, ResultJobsRowjobseekerappln.details);
+	}
+
+	@Test
+	public void jobDetailseditUpdateOfAFetchedJobKeepsItsDescription() throws Exception {
+		Activity current = tap(login("70000002", "emp2pass"), R.id.listhead);
+		tapRow(current, find(rows(current, null), c -> c.emptype.equals("204")));
+		popup(R.id.map); // edit mode, as in jobDetailseditEditsWhenStarted
+		shadowOf(current).getNextStartedActivity();
+		ResultJobsRowjobseekerappln.details = 1;
+		ResultJobsRowjobseekerappln.jobid = "205";
+		Activity details = fetched(Robolectric.buildActivity(JobDetailsedit.class).setup().get());
+		assertEquals("Deliver produce to markets.", ((EditText) details.findViewById(R.id.jobdes)).getText().toString().trim());
+		details.findViewById(R.id.editjob).performClick();
+		ok();
+		assertEquals("Your Job Edited", ok());
+		String saved = new JSONObject(call("android_viewjobs", "listid", "205")).getJSONObject("function_result")
+				.getJSONArray("results=").getJSONObject(0).getString("JobDescription");
+		assertEquals("<p dir=\"ltr\">Deliver produce to markets.</p>", saved.trim()); // the markup is kept
 	}
 
 	// ---- applications (jobs 4 to 8)

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -191,6 +193,21 @@ public class ProductsInvoicesTest {
 	}
 
 	@Test
+	public void productAndInvoiceRowsShowTheirOwnItemOffline() throws Exception {
+		asEmployer();
+		ListView products = (ListView) Robolectric.buildActivity(Products.class).setup().get()
+				.findViewById(R.id.mainListView);
+		ListView invoices = (ListView) Robolectric.buildActivity(Invoicelist.class).setup().get()
+				.findViewById(R.id.lv_invoices);
+		View product = rows(products).get(0);
+		View invoice = rows(invoices).get(0);
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null); // the network drops while the lists are shown
+		assertEquals("72", text(products.getAdapter().getView(1, product, products), R.id.text4));
+		assertEquals("  71  ", text(invoices.getAdapter().getView(1, invoice, invoices), R.id.tv_invoice));
+	}
+
+	@Test
 	public void newEmployerHasNoProductsOrInvoices() throws Exception {
 		String mobile = "79" + (System.nanoTime() % 1000000);
 		Hashtable<String, String> ht = new Hashtable<>();
@@ -248,7 +265,8 @@ public class ProductsInvoicesTest {
 		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		int[] status = {500};
 		broken.createContext("/", exchange -> {
-			byte[] body = "not json".getBytes(StandardCharsets.UTF_8);
+			byte[] body = (status[0] == 201 ? "{\"result\":\"success\",\"function_result\":{\"invoice\":[]}}" : "not json")
+					.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(status[0], body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -266,7 +284,7 @@ public class ProductsInvoicesTest {
 			}
 		});
 		try {
-			for (int code : new int[] {500, 200}) { // a server error, then an unreadable reply
+			for (int code : new int[] {500, 200, 201}) { // a server error, an unreadable reply, an empty list
 				status[0] = code;
 				ShadowToast.reset();
 				Robolectric.buildActivity(InvoiceActivity.class).setup();

@@ -97,12 +97,14 @@ public class InvoiceActivity extends Activity implements InvoiceAdapter.OnInvoic
         invoices.enqueue(new Callback<ResponseInvoice>() {
             @Override
             public void onResponse(Call<ResponseInvoice> call, Response<ResponseInvoice> response) {
-                if (!response.isSuccessful()) {
+                // A reply without a body, a function result or an outer invoice list entry ([[]]
+                // when the employer has none) is an error as well.
+                if (!response.isSuccessful() || response.body() == null || response.body().getFunctionResult() == null
+                        || response.body().getFunctionResult().getInvoice() == null
+                        || response.body().getFunctionResult().getInvoice().isEmpty()) {
                     Toast.makeText(InvoiceActivity.this, "Error", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Assumes a body whose outer invoice list has at least one entry ([[]] when the
-                // employer has none); otherwise this line throws.
                 Log.d(TAG, "onResponse: " + response.body().getFunctionResult().getInvoice().get(0).toString());
                 String val = response.body().getFunctionResult().getInvoice().get(0).toString();
                 Log.d(TAG, "test::"+val);
