@@ -217,8 +217,8 @@ public class Email_LatestJob extends Activity {
 	}
     
 	/**
-	 * Reads the four fields of RecommendJob_Latest directly. They must still hold their views when
-	 * this runs, or getText() throws.
+	 * Sends the four fields of RecommendJob_Latest, passed as extras of the intent that opened
+	 * this screen.
 	 */
 	private void executeAsyncTask() {
   		Hashtable<String, String> ht = new Hashtable<String, String>();
@@ -226,11 +226,11 @@ public class Email_LatestJob extends Activity {
   		
   		String userid = Settings.userid;
   		ht.put("function", "recommend_listing");
-  		ht.put("params[from_name]", RecommendJob_Latest.name.getText().toString());
+  		ht.put("params[from_name]", getIntent().getStringExtra("name"));
   		ht.put("params[listing_sid]", LatestResultJobsRowsearch.id);
-  		ht.put("params[to_email]", RecommendJob_Latest.email.getText().toString());
-  		ht.put("params[comment]", RecommendJob_Latest.comment.getText().toString());
-  		ht.put("params[to_name]", RecommendJob_Latest.friendsname.getText().toString());
+  		ht.put("params[to_email]", getIntent().getStringExtra("email"));
+  		ht.put("params[comment]", getIntent().getStringExtra("comment"));
+  		ht.put("params[to_name]", getIntent().getStringExtra("friendsname"));
   		@SuppressWarnings("unchecked")
   		Hashtable<String, String>[] ht_array = new Hashtable[]{ht};
   		async.execute(ht_array);

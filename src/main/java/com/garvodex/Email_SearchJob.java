@@ -310,8 +310,8 @@ public class Email_SearchJob extends Activity
 		{
 			JSONObject jsonObj1 = new JSONObject(json);
 		
-	       // getString throws when either key is missing, and the exception is only printed.
-	       // function_result then keeps its previous value, which is null on first use.
+	       // getString throws when either key is missing; the catch then sets function_result
+	       // to null.
 	       function_result = jsonObj1.getString("function_result");
 	       result = jsonObj1.getString("result");
 	       System.out.println("aa"+function_result);
@@ -323,6 +323,7 @@ public class Email_SearchJob extends Activity
 		catch (JSONException e) 
 		{
 			e.printStackTrace();
+			function_result = null;
 		}			
 	}
 	@Override
@@ -339,7 +340,9 @@ public class Email_SearchJob extends Activity
     @Override
     protected void onPostExecute(String resultText) 
 	{
-    	if(resultText == "SUCCESS")
+    	// A reply that did not parse leaves function_result null and, like no reply, shows
+    	// no message.
+    	if(resultText == "SUCCESS" && function_result != null)
     	{    		
     		System.out.println("Success Dialog");
     		// Exact, case-sensitive match on the server text; any other value takes the error

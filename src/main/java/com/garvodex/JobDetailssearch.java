@@ -106,14 +106,15 @@ public class JobDetailssearch extends Activity
         applyjob=0;
       	    title.setText(ResultJobsRowsearch.title);
       	    // The charset is given in the MIME type so non-ASCII job text renders as UTF-8. The
-      	    // same applies to jobreq below.
-      	    jobdes.loadData(ResultJobsRowsearch.jobdes, "text/html; charset=utf-8", "utf-8");
+      	    // same applies to jobreq below. loadDataWithBaseURL takes the HTML as it is; loadData
+      	    // would read a '%' or '#' in it as URL encoding.
+      	    jobdes.loadDataWithBaseURL(null, ResultJobsRowsearch.jobdes, "text/html; charset=utf-8", "utf-8", null);
             Location.setText(ResultJobsRowsearch.city);
         web.setText(ResultJobsRowsearch.website);
         Apply=(Button)findViewById(R.id.apply);
         apply=0;
         saveval = 0;
-        jobreq.loadData(ResultJobsRowsearch.jobreq, "text/html; charset=utf-8", "utf-8");
+        jobreq.loadDataWithBaseURL(null, ResultJobsRowsearch.jobreq, "text/html; charset=utf-8", "utf-8", null);
         // Occupation may contain markup, so it goes through Html.fromHtml rather than being set as
         // plain text.
         occupation.setText(Html.fromHtml(ResultJobsRowsearch.Occupation));
@@ -685,16 +686,16 @@ public class JobDetailssearch extends Activity
 	        		btnOk.setOnClickListener(new OnClickListener() {
 	        		@Override
 	        		public void onClick(View v) {
-	        			// State, city and Address must be non-null, or replaceAll below throws.
+	        			// A null state, city or Address is encoded as null and reads "null" in the URL.
 	        			address1=ResultJobsRowsearch.State;
 	        			address2=ResultJobsRowsearch.city;
 	        			comp=ResultJobsRowsearch.Address;
-	        			// Spaces become %20, and the three parts are joined with "+". State
-	        			// "New York", city "Albany" and address "1 Main St" give
-	        			// "New%20York+Albany+1%20Main%20St".
-	        			address1=address1.replaceAll(" ", "%20");
-	   			        address2=address2.replaceAll(" ", "%20");
-	   			        comp=comp.replaceAll(" ", "%20");
+	        			// Each part is URL-encoded (commas kept), and the three parts are joined
+	        			// with "+". State "New York", city "Albany" and address "1 Main St" give
+	        			// "New%20York+Albany+1%20Main%20St"; "&" becomes %26 and "#" %23.
+	        			address1=Uri.encode(address1, ",");
+	   			        address2=Uri.encode(address2, ",");
+	   			        comp=Uri.encode(comp, ",");
 	        			String addrr1="http://maps.google.com/maps/api/geocode/json?address="+address1+"+"+address2+"+"+comp+"&sensor=false";    
 	        			// setClassName pins the intent to the Maps app. If that package or
 	        			// activity is absent, startActivity throws ActivityNotFoundException.
@@ -834,23 +835,23 @@ public class JobDetailssearch extends Activity
 					JSONObject jsonObj1 = new JSONObject(jsonStr);
 					 // This assigns the activity's result field, not the local variable of the
 					 // same name in doInBackground. onPostExecute reads it on the UI thread after
-					 // the background work ends. If parsing throws, the field is left unchanged.
+					 // the background work ends. If parsing throws, the field is set to null.
 					 result=jsonObj1.getString("function_result");
 					System.out.println("aa"+result);
 				}
 				catch (JSONException e) {
 					e.printStackTrace();
+					result = null;
 				}
 			}
 			@Override
 			protected void onPostExecute(String result1) 
 			{
-				// result1 is "SUCCESS" only when HelperHttp returned a body. With no body, neither
-				// dialog appears, so the user gets no feedback at all.
-				if(result1=="SUCCESS")
+				// result1 is "SUCCESS" only when HelperHttp returned a body. With no body, or a
+				// body that did not parse, neither dialog appears, so the user gets no feedback at
+				// all.
+				if(result1=="SUCCESS" && result != null)
 				{			
-					// The constant is on the left so a null result falls into the error branch
-					// instead of throwing.
 					if("success".equals(result))
 					{
 						System.out.println("Success Dialog");

@@ -135,7 +135,9 @@ public class LatestJobDetailssearch extends Activity{
         
       
 		title.setText(LatestResultJobsRowsearch.title);
-		jobdes.loadData(LatestResultJobsRowsearch.jobdes, "text/html; charset=utf-8", "utf-8");
+		// loadDataWithBaseURL takes the HTML as it is; loadData would read a '%' or '#' in it as
+		// URL encoding. The same goes for jobreq below.
+		jobdes.loadDataWithBaseURL(null, LatestResultJobsRowsearch.jobdes, "text/html; charset=utf-8", "utf-8", null);
 		Location.setText(LatestResultJobsRowsearch.city);
 		
 	    web.setText(LatestResultJobsRowsearch.website);
@@ -143,7 +145,7 @@ public class LatestJobDetailssearch extends Activity{
 	    // These static flags are reset on every creation of this screen, so values left from an
 	    // earlier visit do not carry over.
 	    apply=0;saveval=0;
-		jobreq.loadData(LatestResultJobsRowsearch.jobreq, "text/html; charset=utf-8", "utf-8");
+		jobreq.loadDataWithBaseURL(null, LatestResultJobsRowsearch.jobreq, "text/html; charset=utf-8", "utf-8", null);
 		
 		occupation.setText(Html.fromHtml(LatestResultJobsRowsearch.Occupation));
 		posted.setText(LatestResultJobsRowsearch.posteddate);
@@ -665,11 +667,11 @@ public class LatestJobDetailssearch extends Activity{
     	address1=LatestResultJobsRowsearch.State;
 	    address2=LatestResultJobsRowsearch.city;
 	    comp=LatestResultJobsRowsearch.Address;
-	    // Only spaces are encoded, so other characters pass into the URL as they are. State, city
-	    // and Address must be non-null or replaceAll throws.
-	    address1=address1.replaceAll(" ", "%20");
-	    address2=address2.replaceAll(" ", "%20");
-	    comp=comp.replaceAll(" ","%20");
+	    // Each part is URL-encoded, commas kept: a space becomes %20, "&" %26 and "#" %23. A null
+	    // state, city or Address is encoded as null and reads "null" in the URL.
+	    address1=Uri.encode(address1, ",");
+	    address2=Uri.encode(address2, ",");
+	    comp=Uri.encode(comp, ",");
 	    
 	    
 		        	    // The three parts are joined with "+" between them. For example,
@@ -854,12 +856,12 @@ protected void parseJsonString(ArrayList<Constant> deptList, String json) {
 		try {
 			JSONObject jsonObj1 = new JSONObject(json);
 			// The server's function_result is stored on the activity so onPostExecute can read it.
-			// If the JSON fails to parse, the exception is only printed and the field keeps
-			// whatever it held before, which is null on a fresh screen.
+			// If the JSON fails to parse, the exception is printed and the field is set to null.
 			result = jsonObj1.getString("function_result");
 			System.out.println("aa"+result);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result = null;
 			}
 		}
 
@@ -869,12 +871,13 @@ protected void onPostExecute(String result) {
 		
 		// The reference comparison with == matches only because doInBackground returns this same
 		// string literal, which Java interns. Keep returning the literal, or switch both sides to
-		// equals(), or success will stop matching.
-		if (result == "SUCCESS") {
+		// equals(), or success will stop matching. A reply that did not parse leaves the
+		// activity's result null and, like no reply, shows no dialog.
+		if (result == "SUCCESS" && LatestJobDetailssearch.this.result != null) {
 			// The onPostExecute parameter shadows the outer field, so this explicitly reads the
 			// activity's result field. That field holds the server's function_result, not the
 			// task's "SUCCESS" marker. Any value other than exactly "success" shows the error
-			// dialog, including null.
+			// dialog.
 			if("success".equals(LatestJobDetailssearch.this.result)){
 				System.out.println("Success Dialog");
     			final Dialog dialog = new Dialog(LatestJobDetailssearch.this);

@@ -84,6 +84,8 @@ final Button getjobdetail=(Button)rowView.findViewById(R.id.getdetails);
 			text1.setText(""+getItem(position).Title);
 			text2.setText(""+getItem(position).JobCategory);
 			text3.setText("Posted on "+getItem(position).activation_date+",");
+			// Cleared so a recycled row does not keep another job's description.
+			text4.setText("");
 
 		}
 

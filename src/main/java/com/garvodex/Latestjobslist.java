@@ -987,6 +987,8 @@ public class Latestjobslist extends Activity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				// A reply that does not parse whole is handled as no reply.
+				datavalue = null;
 			}
 
 		}
@@ -1004,11 +1006,13 @@ public class Latestjobslist extends Activity {
 		protected void onPostExecute(String result) {
 			// Same reference comparison as in GetDeptAyncTask; it depends on doInBackground
 			// returning the literal itself.
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 				ListView listv = (ListView) findViewById(R.id.mainListView);
 				listv.getFirstVisiblePosition();
 
-				LatestResultJobsRowsearch adapter = new LatestResultJobsRowsearch(Latestjobslist.this, R.id.text2, deptList);
+				// The adapter gets its own copy: the next page's task refills deptList off the UI
+				// thread while this list is on screen.
+				LatestResultJobsRowsearch adapter = new LatestResultJobsRowsearch(Latestjobslist.this, R.id.text2, new ArrayList<Constant>(deptList));
 
 				listv.setAdapter(adapter);
 

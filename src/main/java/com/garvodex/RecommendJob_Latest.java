@@ -24,10 +24,10 @@ public class RecommendJob_Latest extends Activity  {
 
 		public Button Home, Done, searchtab,savedjobtab,jobalerttab,settingtab,Category,distance,search,states;
 		/**
-		 * Static, so each onCreate replaces whatever views an earlier instance stored here. The
-		 * send listener reads the fields through these references.
+		 * This instance's fields. The send listener reads them and hands their text to
+		 * Email_LatestJob as extras.
 		 */
-		public static EditText name,friendsname,email,comment;
+		public EditText name,friendsname,email,comment;
 		public Button send;
 		
 		@Override
@@ -303,6 +303,8 @@ public class RecommendJob_Latest extends Activity  {
 	   // Reached only when all four fields are non-empty. No email format check is applied on this
 	   // path.
 	   Intent i1= new Intent(RecommendJob_Latest.this, Email_LatestJob.class);
+	   i1.putExtra("name", name.getText().toString()).putExtra("email", email.getText().toString())
+	   		.putExtra("comment", comment.getText().toString()).putExtra("friendsname", friendsname.getText().toString());
 		     startActivity(i1);
 		     email.getText().toString();
 		     

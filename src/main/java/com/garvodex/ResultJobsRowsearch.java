@@ -69,10 +69,12 @@ public class ResultJobsRowsearch extends ArrayAdapter<Constant> {
 		       }
 		      else
 		      {
-		       // Offline rows show the posting date instead of the description
+		       // Offline rows show the posting date instead of the description; text4 is cleared
+		       // so a recycled row does not keep another job's description.
 		       textView1.setText(""+getItem(position).Title);
 		       textView2.setText(""+getItem(position).JobCategory);
 		       textView3.setText("Posted on "+getItem(position).activation_date+",");
+		       textView4.setText("");
 		      }
 		    
 		      if(position%2==1)

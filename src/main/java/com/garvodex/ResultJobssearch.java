@@ -578,8 +578,8 @@ else{
 					 type = d.EmploymentType;
 
 					// user and Location arrive as strings holding JSON objects and are parsed
-					// again. If either is not object text, the JSONException ends the whole loop
-					// and only the rows added before it are kept. The task still reports SUCCESS.
+					// again. If either is not object text, the JSONException ends the whole loop,
+					// and the catch below makes the page count as no reply.
 					JSONObject myJsonObj = new JSONObject(user1);
 					JSONObject myJsonObj1 = new JSONObject(Location);
 					d.emptype = new JSONObject(type).optString("76");
@@ -608,6 +608,8 @@ else{
 
 			catch (JSONException e) {
 				e.printStackTrace();
+				// A reply that does not parse whole is handled as no reply.
+				datavalue = null;
 			}
 
 		}
@@ -629,10 +631,12 @@ else{
 			// doInBackground returns the literal "SUCCESS", and equal string literals are one
 			// interned String, so == holds here. Any other way of building that value would make
 			// this test fail.
-			if (result == "SUCCESS") {
+			if (result == "SUCCESS" && datavalue != null) {
 				ListView listv = (ListView) findViewById(R.id.mainListView);
 				listv.getFirstVisiblePosition();
-				ResultJobsRowsearch adapter = new ResultJobsRowsearch(ResultJobssearch.this, R.id.text2, deptList
+				// The adapter gets its own copy: the next page's task refills deptList off the UI
+				// thread while this list is on screen.
+				ResultJobsRowsearch adapter = new ResultJobsRowsearch(ResultJobssearch.this, R.id.text2, new ArrayList<Constant>(deptList)
 						);
 				listv.setAdapter(adapter);
 				listcount = listv.getAdapter().getCount();

@@ -452,9 +452,10 @@ public class SavedJobs extends Activity {
 				        		  // so they are parsed a second time here.
 				        		  JSONObject myJsonObj = new JSONObject(user1);
 				        		  JSONObject myJsonObj1 = new JSONObject(Location);
-				        		   // "[]" means no employment type. Any other value must parse as
-				        		   // a JSON object, or the rest of the parse is abandoned.
-				        		   if(!d.EmploymentType.equals("[]") ){
+				        		   // "[]", or "" when the key is missing, means no employment type.
+				        		   // Any other value must parse as a JSON object, or the rest of
+				        		   // the parse is abandoned.
+				        		   if(!d.EmploymentType.equals("[]") && !d.EmploymentType.equals("")){
 				        		    type=d.EmploymentType;
 				        		   new JSONObject(type);
 				        		   d.emptype="";

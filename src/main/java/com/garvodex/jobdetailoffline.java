@@ -103,8 +103,8 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 			Apply = (Button)findViewById(R.id.apply);
 			apply=0;
 			saveval = 0;
-			jobreq.loadData(ResultJobsRowsearch.jobreq,"text/html; charset=utf-8","utf-8");
-			jobdes.loadData(ResultJobsRowsearch.jobdes,"text/html; charset=utf-8","utf-8");
+			jobreq.loadDataWithBaseURL(null,ResultJobsRowsearch.jobreq,"text/html; charset=utf-8","utf-8",null);
+			jobdes.loadDataWithBaseURL(null,ResultJobsRowsearch.jobdes,"text/html; charset=utf-8","utf-8",null);
 			
 			
 		occupation.setVisibility(8);
@@ -234,11 +234,13 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 			
 			@Override
 			public void onClick(View arg0) {
+				if(Settings.value==1){
 				if(Settings.group.equals("Employer")){
 					Intent i = new Intent(jobdetailoffline.this,InvoiceActivity.class);
 					startActivity(i);}else{
 				Intent i = new Intent(jobdetailoffline.this,JobseekerResume.class);
 				startActivity(i);}
+				}
 				}
 			});
 		settingtab.setOnClickListener(new OnClickListener() {
@@ -511,8 +513,12 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 			   
 				if (netInfo != null)
 				{
-					// Saving needs a connection; there is no SMS fallback for this action.
+					// Saving needs a connection and a login; there is no SMS fallback for this action.
+					if(Settings.value==1){
 					executeAsyncTask();
+					}else{
+						Toast.makeText(jobdetailoffline.this, "You Need to Login", Toast.LENGTH_SHORT).show();
+					}
 				}else{
 					Toast.makeText(jobdetailoffline.this, "No internet connection", Toast.LENGTH_SHORT).show();
 				}
@@ -578,6 +584,7 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 			
 					} catch (JSONException e) {
 						e.printStackTrace();
+						result = null;
 					}
 					 
 				
@@ -587,8 +594,9 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 		protected void onPostExecute(String result1) {
 			
 			// This compares references. It matches because doInBackground returns this same
-			// literal, and Java interns string literals.
-			if(result1== "SUCCESS"){
+			// literal, and Java interns string literals. A reply that did not parse leaves result
+			// null and, like no reply, shows no dialog.
+			if(result1== "SUCCESS" && result != null){
 				// Any function_result other than "success" is shown as a not-allowed message.
 				if(result.equals("success")){
 					System.out.println("Success Dialog");

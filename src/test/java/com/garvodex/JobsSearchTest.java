@@ -2,6 +2,7 @@ package com.garvodex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.telephony.SmsManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.LocalDate;
+import java.util.Hashtable;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,10 +131,13 @@ public class JobsSearchTest {
 		ListView list = loaded(latest, null);
 		assertEquals(10, list.getAdapter().getCount());
 		String firstOfPage1 = item(list, 0).id;
+		ListAdapter page1 = list.getAdapter();
 		latest.findViewById(R.id.loadmore).performClick();
 		list = loaded(latest, list.getAdapter());
 		assertNotEquals(firstOfPage1, item(list, 0).id);
 		assertEquals(View.VISIBLE, latest.findViewById(R.id.loadmore1).getVisibility());
+		// The list on screen was not refilled off the UI thread behind its ListView's back.
+		assertEquals(firstOfPage1, ((Constant) page1.getItem(0)).id);
 
 		Constant job = item(list, 0);
 		View row = row(list, 0);
@@ -141,8 +147,8 @@ public class JobsSearchTest {
 		assertEquals(job.id, text(details, R.id.jobid1));
 		assertEquals(text(row, R.id.text1), text(details, R.id.title));
 		assertEquals(text(row, R.id.text3), text(details, R.id.cat));
-		assertEquals(job.JobDescription, shadowOf((WebView) details.findViewById(R.id.jobdes)).getLastLoadData().data);
-		assertEquals(job.JobRequirements, shadowOf((WebView) details.findViewById(R.id.jobreq)).getLastLoadData().data);
+		assertEquals(job.JobDescription, shadowOf((WebView) details.findViewById(R.id.jobdes)).getLastLoadDataWithBaseURL().data);
+		assertEquals(job.JobRequirements, shadowOf((WebView) details.findViewById(R.id.jobreq)).getLastLoadDataWithBaseURL().data);
 		assertEquals(l[8], text(details, R.id.sal1));
 		assertEquals(l[8], text(details, R.id.sal));
 		assertEquals(l[7], text(details, R.id.emptype));
@@ -200,8 +206,10 @@ public class JobsSearchTest {
 		Activity results = search("");
 		ListView list = loaded(results, null);
 		String firstOfPage1 = item(list, 0).id;
+		ListAdapter page1 = list.getAdapter();
 		results.findViewById(R.id.loadmore).performClick();
 		list = loaded(results, list.getAdapter());
+		assertEquals(firstOfPage1, ((Constant) page1.getItem(0)).id); // not refilled behind the ListView's back
 		// A job opened on page 2, then back to the results (page 2 again), then a new search.
 		Activity details = start(tap(results, list, 0));
 		Activity back = start(click(details, R.id.results));
@@ -245,6 +253,76 @@ public class JobsSearchTest {
 		ok();
 		ok();
 		assertEquals("APPLY" + job.id, shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getText());
+	}
+
+	@Test
+	public void guestOnOfflineJobIsAskedToLoginOnceOnlineAgain() throws Exception {
+		Activity results = search("");
+		loaded(results, null);
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = cm.getActiveNetworkInfo();
+		offline();
+		Activity cached = start(click(start(click(results, R.id.search)), R.id.jsearch));
+		Activity details = start(tap(cached, (ListView) cached.findViewById(R.id.mainListView), 0));
+		assertTrue(details instanceof jobdetailoffline);
+		shadowOf(cm).setActiveNetworkInfo(network); // back online on the offline screen
+		details.findViewById(R.id.jobalertsbutton).performClick();
+		assertNull(shadowOf(details).getNextStartedActivity()); // no Resumes screen for a guest
+		details.findViewById(R.id.tool).performClick(); // save: no request for a guest
+		assertEquals("You Need to Login", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void offlineRowsShowNoOtherJobsDescription() throws Exception {
+		ListView latest = loaded(fromStart(R.id.homebutton), null);
+		ListView found = loaded(search(""), null);
+		View latestRow = row(latest, 0);
+		View foundRow = row(found, 0);
+		offline();
+		// Scrolling binds another job into a recycled row.
+		View recycled = latest.getAdapter().getView(1, latestRow, latest);
+		assertEquals(item(latest, 1).Title, text(recycled, R.id.text1));
+		assertEquals("", text(recycled, R.id.text4));
+		recycled = found.getAdapter().getView(1, foundRow, found);
+		assertEquals(item(found, 1).Title, text(recycled, R.id.text1));
+		assertEquals("", text(recycled, R.id.text4));
+	}
+
+	/** The employer's edit of a job's requirements (android_edit_listings), as JobDetails sends it. */
+	static void editRequirements(String id, String requirements) {
+		Hashtable<String, String> form = new Hashtable<String, String>();
+		form.put("function", "android_edit_listings");
+		form.put("params[listid]", id);
+		form.put("params[jreq]", requirements);
+		HelperHttp.getJSONResponseFromURL(HelperHttp.SERVER + "system/miscellaneous/api?", form);
+	}
+
+	static String requirementsShown(Activity details) {
+		return shadowOf((WebView) details.findViewById(R.id.jobreq)).getLastLoadDataWithBaseURL().data;
+	}
+
+	@Test
+	public void requirementsWithPercentSignReachTheDetailsWhole() throws Exception {
+		Constant job = item(loaded(search(""), null), 0);
+		String id = job.id, before = job.JobRequirements;
+		String requirements = before + "<p>Typing at 100% accuracy, #1 in class</p>";
+		editRequirements(id, requirements);
+		try {
+			Activity latest = fromStart(R.id.homebutton);
+			ListView list = loaded(latest, null);
+			assertEquals(requirements, item(list, 0).JobRequirements);
+			assertEquals(requirements, requirementsShown(start(tap(latest, list, 0))));
+			Activity results = search("");
+			list = loaded(results, null);
+			assertEquals(requirements, requirementsShown(start(tap(results, list, 0))));
+			offline();
+			Activity cached = start(click(start(click(results, R.id.search)), R.id.jsearch));
+			Activity details = start(tap(cached, (ListView) cached.findViewById(R.id.mainListView), 0));
+			assertTrue(details instanceof jobdetailoffline);
+			assertEquals(requirements, requirementsShown(details));
+		} finally {
+			editRequirements(id, before);
+		}
 	}
 
 	static String mapAddress(Constant job) {
