@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -140,12 +138,7 @@ public class OrphanScreensTest {
 	}
 
 	/** The media provider's audio rows: a ringtone's id and title. */
-	public static class Sounds extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
+	public static class Sounds extends AccountsTest.Gallery {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor row = new MatrixCursor(new String[] {"_id", "title"});
@@ -156,21 +149,6 @@ public class OrphanScreensTest {
 		@Override
 		public String getType(Uri uri) {
 			return "audio/ogg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
