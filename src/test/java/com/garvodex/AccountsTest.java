@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: registration, the profiles and the logged-in Settings hub, through the app's own screens. */
+/** Registration, the profiles and the logged-in Settings hub, through the app's own screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 	static int made;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 /**
- * Issue 6: applying for jobs (online and by SMS), the job seeker's applications, and the resumes
+ * Applying for jobs (online and by SMS), the job seeker's applications, and the resumes
  * (picker, upload page, Resumes tab, Latest_Applyjob). Each test applies only to its own listing of
  * employer 70000002: 202 (online apply), 201 (uploaded resume), 203 (Latest_Applyjob), 204 (list).
  */
@@ -168,7 +168,7 @@ public class ApplyJobsTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 	}
 
-	// ---- job 1 (with F10): apply online with a picked resume; a second application is refused
+	// ---- apply online with a picked resume; a second application is refused
 
 	@Test
 	public void applyWithPickedResumeThenSecondApplicationIsRefused() throws Exception {
@@ -185,7 +185,7 @@ public class ApplyJobsTest {
 		assertEquals("You have already applied to this job", applyNow(apply));
 	}
 
-	// ---- F11: the resume passed back by ResumeListing's back button is the one shown
+	// ---- the resume passed back by ResumeListing's back button is the one shown
 
 	@Test
 	public void resumeListingBackKeepsThePickedResume() throws Exception {
@@ -197,7 +197,7 @@ public class ApplyJobsTest {
 		assertEquals(" cv_71000001.txt", ((TextView) back.findViewById(R.id.resumeselection)).getText().toString());
 	}
 
-	// ---- job 2: no network, apply by SMS to the number the screen names
+	// ---- no network, apply by SMS to the number the screen names
 
 	@Test
 	public void offlineApplySendsTheTwoSms() throws Exception {
@@ -230,7 +230,7 @@ public class ApplyJobsTest {
 		assertTrue(ok.getWidth() >= ok.getPaint().measureText("OK") + ok.getTotalPaddingLeft() + ok.getTotalPaddingRight());
 	}
 
-	// ---- job 3 (with F19, F21): own applications, offline from the cache, a row's job
+	// ---- own applications, offline from the cache, a row's job
 
 	@Test
 	public void applicationsListOfflineCacheAndOneApplication() throws Exception {
@@ -249,7 +249,7 @@ public class ApplyJobsTest {
 		JobDetailsMyApplication job = open(JobDetailsMyApplication.class, next(list));
 		TestServer.waitFor(() -> "204".equals(((TextView) job.findViewById(R.id.Location)).getText().toString()));
 		assertEquals("Community Health Worker", ((TextView) job.findViewById(R.id.title)).getText().toString());
-		assertEquals(0, ResultJobsRowjobseekerappln.details); // F19: a later JobDetails shows its own job
+		assertEquals(0, ResultJobsRowjobseekerappln.details); // a later JobDetails shows its own job
 
 		listOf(open(JobseekerViewApplicantion.class, applications)); // a second load caches the page again
 		offline();
@@ -260,12 +260,12 @@ public class ApplyJobsTest {
 				rows++;
 			}
 		}
-		assertEquals(1, rows); // F21: one cached row per job
+		assertEquals(1, rows); // one cached row per job
 		assertEquals("Status: Pending",
 				((TextView) row(cached, R.id.text1, "Community Health Worker").findViewById(R.id.text4)).getText().toString());
 	}
 
-	// ---- F62: the next page of applications is parsed apart from the page on screen
+	// ---- the next page of applications is parsed apart from the page on screen
 
 	@Test
 	public void nextApplicationsPageLeavesTheShownPageAlone() throws Exception {
@@ -288,7 +288,7 @@ public class ApplyJobsTest {
 		assertSame(top, first.getItem(0));
 	}
 
-	// ---- job 4: the Resumes tab and its popup actions on a resume uploaded here
+	// ---- the Resumes tab and its popup actions on a resume uploaded here
 
 	@Test
 	public void resumesTabActionsChangeTheResume() throws Exception {
@@ -345,7 +345,7 @@ public class ApplyJobsTest {
 		return again;
 	}
 
-	// ---- F74: in the Resumes tab a row reused for a resume other than the default loses the tint
+	// ---- in the Resumes tab a row reused for a resume other than the default loses the tint
 
 	@Test
 	public void resumesTabReusedRowLosesTheDefaultsTint() throws Exception {
@@ -365,7 +365,7 @@ public class ApplyJobsTest {
 		assertNull(reused.getBackground());
 	}
 
-	// ---- job 5: the upload page adds a resume that can be attached to an application
+	// ---- the upload page adds a resume that can be attached to an application
 
 	@Test
 	public void uploadedResumeIsListedAndAttached() throws Exception {
@@ -406,7 +406,7 @@ public class ApplyJobsTest {
 		assertEquals("You Successfully Applied to Job", applyLatest(apply, "I keep books too."));
 	}
 
-	// ---- job 6: Latest_Applyjob with LatestResume lists the resumes, takes a pick and applies
+	// ---- Latest_Applyjob with LatestResume lists the resumes, takes a pick and applies
 
 	@Test
 	public void latestApplyjobPicksResumeAndApplies() throws Exception {
@@ -424,7 +424,7 @@ public class ApplyJobsTest {
 		assertEquals("cv_71000001_short.txt", appliedResume("203"));
 	}
 
-	// ---- F87: with no default resume listed and none picked, Latest_Applyjob asks for one
+	// ---- with no default resume listed and none picked, Latest_Applyjob asks for one
 
 	@Test
 	public void latestApplyjobWithoutDefaultResumeAsksForOne() throws Exception {

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 8: the employer's posted jobs and their applicants, from the login on, against the stand-in. */
+/** The employer's posted jobs and their applicants, from the login on, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class EmployerJobsTest {
 	static final List<String> EMP1_CURRENT = Arrays.asList("101", "102", "103", "104", "105", "106", "107", "108",
@@ -127,8 +127,8 @@ public class EmployerJobsTest {
 
 	/** Registers an account with a mobile number unique in this JVM; returns that number. */
 	private static String register(String function, String... more) {
-		int n = Integer.getInteger("issue8.accounts", 0) + 1;
-		System.setProperty("issue8.accounts", String.valueOf(n));
+		int n = Integer.getInteger("employerjobs.accounts", 0) + 1;
+		System.setProperty("employerjobs.accounts", String.valueOf(n));
 		String mobile = String.format("7480%04d", n);
 		List<String> params = new ArrayList<>(Arrays.asList("mobno", mobile));
 		params.addAll(Arrays.asList(more));
@@ -146,7 +146,7 @@ public class EmployerJobsTest {
 	 * 3 with resume 501; made once per JVM. Returns their mobile numbers in order of application.
 	 */
 	private static List<String> applicants() throws Exception {
-		if (System.getProperty("issue8.applicants") == null) {
+		if (System.getProperty("employerjobs.applicants") == null) {
 			call("apply_listing", "user_sid", "3", "listing_sid", "204", "attached_listing_sid", "501", "comment", "Seeker 3");
 			List<String> mobiles = new ArrayList<>();
 			for (int i = 0; i < 11; i++) {
@@ -155,9 +155,9 @@ public class EmployerJobsTest {
 						"comment", "Letter of " + mobile);
 				mobiles.add(mobile);
 			}
-			System.setProperty("issue8.applicants", String.join(",", mobiles));
+			System.setProperty("employerjobs.applicants", String.join(",", mobiles));
 		}
-		return Arrays.asList(System.getProperty("issue8.applicants").split(","));
+		return Arrays.asList(System.getProperty("employerjobs.applicants").split(","));
 	}
 
 	/** Employer 2 → Applications tab → ViewApplicants → the row of listing 204 → ViewApplicantiondetail. */
@@ -183,7 +183,7 @@ public class EmployerJobsTest {
 		return next(cv);
 	}
 
-	// ---- posted jobs (jobs 1 to 3)
+	// ---- posted jobs
 
 	@Test
 	public void employerListsOwnJobsOfEachPeriodTenAPage() throws Exception {
@@ -334,7 +334,7 @@ public class EmployerJobsTest {
 		assertEquals("<p dir=\"ltr\">Deliver produce to markets.</p>", saved.trim()); // the markup is kept
 	}
 
-	// ---- applications (jobs 4 to 8)
+	// ---- applications
 
 	@Test
 	public void employerSeesApplicationsPerJob() throws Exception {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 4: latest jobs, job search, job details and the offline cache, from the app's start. */
+/** Latest jobs, job search, job details and the offline cache, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsSearchTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
 
-/** The screens nothing opens (issue 10): the map views, docview, AddContacts and menu. */
+/** The screens nothing opens: the map views, docview, AddContacts and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OrphanScreensTest {
 

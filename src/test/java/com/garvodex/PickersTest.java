@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The location pickers (issue 10): Country, Province, States and Distance against the stand-in. */
+/** The location pickers: Country, Province, States and Distance against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 

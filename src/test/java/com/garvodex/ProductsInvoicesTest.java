@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the employer's products and invoices (Products, InvoiceActivity, InvoiceDetailsActivity, Invoicelist). */
+/** The employer's products and invoices (Products, InvoiceActivity, InvoiceDetailsActivity, Invoicelist). */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsInvoicesTest {
 
@@ -214,7 +214,7 @@ public class ProductsInvoicesTest {
 		ht.put("function", "empregister");
 		ht.put("params[mobno]", mobile);
 		ht.put("params[password]", "newpass");
-		ht.put("params[company]", "Issue Nine Ltd");
+		ht.put("params[company]", "Nine Ltd");
 		assertTrue(HelperHttp.getJSONResponseFromURL(Products.BaseUrl, ht).contains("User registered"));
 		Activity myJobs = login(mobile, "newpass");
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 5: saving, listing and deleting saved jobs, and recommending a job by e-mail. */
+/** Saving, listing and deleting saved jobs, and recommending a job by e-mail. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRecommendJobsTest {
 	static int nextMobile = 75500001;
