@@ -115,22 +115,22 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 		final TextView jobidval = (TextView) rowView
 				.findViewById(R.id.jobidval);
 		
-		textView.setText(((Constant) getItem(position)).Job_id);
-		textView.setText(((Constant) getItem(position)).Title + "  ");
+		textView.setText(getItem(position).Job_id);
+		textView.setText(getItem(position).Title + "  ");
 		final TextView textdate = (TextView) rowView
 				.findViewById(R.id.textdate);
 	
-		textdate.setText("Applied On:" + ((Constant) getItem(position)).activation_date );
+		textdate.setText("Applied On:" + getItem(position).activation_date );
 	
 		final TextView textView2 = (TextView) rowView.findViewById(R.id.text2);
 		
 
-		if (((Constant) getItem(position)).email.equals("null")) {
+		if (getItem(position).email.equals("null")) {
 			textView2.setVisibility(View.GONE);
 
 		}
 
-		if (((Constant) getItem(position)).email.equals(null)) {
+		if (getItem(position).email.equals(null)) {
 			textView2.setVisibility(View.GONE);
 
 		} 
@@ -139,59 +139,59 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 		// previous item's state. An empty email and the literal text "null" both end hidden. Any
 		// other value is shown. email must be a non-null reference, because equals is called on
 		// it.
-		if (((Constant) getItem(position)).email.equals("")) {
+		if (getItem(position).email.equals("")) {
 
 			textView2.setVisibility(View.GONE);
-		} else  if (!((Constant) getItem(position)).email.equals("null")) {
+		} else  if (!getItem(position).email.equals("null")) {
 			textView2.setVisibility(View.VISIBLE);
-			textView2.setText("Email :  " +((Constant) getItem(position)).email);
+			textView2.setText("Email :  " +getItem(position).email);
 		
 		}
 
 		final TextView textView3 = (TextView) rowView.findViewById(R.id.text3);
 	
 
-		if (((Constant) getItem(position)).PhoneNumber.equals("null")) {
+		if (getItem(position).PhoneNumber.equals("null")) {
 			textView3.setVisibility(View.GONE);
 
 		}
 
-		if (((Constant) getItem(position)).PhoneNumber.equals("")) {
+		if (getItem(position).PhoneNumber.equals("")) {
 			textView3.setVisibility(View.GONE);
 		}
 
-		if (((Constant) getItem(position)).PhoneNumber.equals("")) {
+		if (getItem(position).PhoneNumber.equals("")) {
 			textView3.setVisibility(View.GONE);
 
 		}
 		// Same rule as for email: "" and the text "null" hide the line, and anything else is
 		// shown. PhoneNumber must be non-null.
-		if (((Constant) getItem(position)).PhoneNumber.equals("")) {
+		if (getItem(position).PhoneNumber.equals("")) {
 			textView3.setVisibility(View.GONE);
-		} else  if (!((Constant) getItem(position)).PhoneNumber.equals("null")) {
+		} else  if (!getItem(position).PhoneNumber.equals("null")) {
 			textView3.setVisibility(View.VISIBLE);
-			textView3.setText("Phone number:" + ((Constant) getItem(position)).PhoneNumber);
+			textView3.setText("Phone number:" + getItem(position).PhoneNumber);
 		}
 
 		
 		final TextView textView4 = (TextView) rowView.findViewById(R.id.text4);
 		final TextView textViewres = (TextView) rowView.findViewById(R.id.text3res);
 		cv = (TextView) rowView.findViewById(R.id.text5);
-		cv.setText("Cover Letter:" + ((Constant) getItem(position)).JobCategory);
+		cv.setText("Cover Letter:" + getItem(position).JobCategory);
 		
 		
 		String res;
 		
 		// A literal "null" shows as an empty resume label rather than the word null. value must be
 		// a non-null reference.
-		if (((Constant) getItem(position)).value.equals("null")) {
+		if (getItem(position).value.equals("null")) {
 			 res="";
 		}else{
-			res=((Constant) getItem(position)).value;
+			res=getItem(position).value;
 		}
 		
 		
-		textView4.setText("Status : "+((Constant) getItem(position)).status);
+		textView4.setText("Status : "+getItem(position).status);
 		textViewres.setText("Resume:"+res);
 
 		// This handler and the row click handler below run the same steps. A change to one must be
@@ -215,7 +215,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
 				// The selection state is written before the start call so the values are already
 				// in place when the next screen is created.
-				jobid=((Constant) getItem(position)).Job_id ;
+				jobid=getItem(position).Job_id ;
 				listposition = position + 1 + (ViewApplicantiondetail.current_page - 1) * 10;
 				list = 1;
 				listval = position;
@@ -227,7 +227,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 		
 				
 			if (position == 1) {
-			System.out.println("value::"+ ((Constant) getItem(1)).Job_id);
+			System.out.println("value::"+ getItem(1).Job_id);
 			}
 				Intent value = new Intent(context,
 						ViewApplicantiondetailcv.class)
@@ -257,7 +257,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				downloadbtn.setText("Download");
 				viewresume.setText("Cover Letter");
 				viewresume.setVisibility(View.VISIBLE);	
-				jobid=((Constant) getItem(position)).Job_id;
+				jobid=getItem(position).Job_id;
 				// Each action sets exactly one of reject, approve, download and CV to 1 before
 				// starting a screen. The value that is 1 identifies which action was chosen.
 				deactivate.setOnClickListener(new View.OnClickListener() {
@@ -310,7 +310,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 						CV = 1;	
 						
 						if (position == 1) {
-							System.out.println("value::"+ ((Constant) getItem(1)).Job_id);
+							System.out.println("value::"+ getItem(1).Job_id);
 							}
 							Intent value = new Intent(context,
 									ViewApplicantiondetailcv.class)
@@ -340,7 +340,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 						download = 1;
 						// This stores the raw value, not the blanked label text: an item whose
 						// value is "null" leaves resume as "null", not "".
-						resume=((Constant) getItem(position)).value;
+						resume=getItem(position).value;
 						
 						Intent value = new Intent(context,
 								ViewApplicantiondetail.class)
@@ -382,7 +382,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				mpopup.setAnimationStyle(android.R.style.Animation_Dialog);
 				// jobid is written again further down with the same item's Job_id. Both writes
 				// must read the same position.
-				jobid=((Constant) getItem(position)).Job_id ;
+				jobid=getItem(position).Job_id ;
 				listposition = position + 1 + (ViewApplicantiondetail.current_page - 1) * 10;
 				list = 1;
 				listval = position;
@@ -394,7 +394,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 		
 				
 			if (position == 1) {
-			System.out.println("value::"+ ((Constant) getItem(1)).Job_id);
+			System.out.println("value::"+ getItem(1).Job_id);
 			}
 				Intent value = new Intent(context,
 						ViewApplicantiondetailcv.class)
@@ -422,7 +422,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 				downloadbtn.setText("Download");
 				viewresume.setText("Cover Letter");
 				viewresume.setVisibility(View.VISIBLE);	
-				jobid=((Constant) getItem(position)).Job_id;
+				jobid=getItem(position).Job_id;
 				deactivate.setOnClickListener(new View.OnClickListener() {
 
 					@Override
@@ -471,7 +471,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 						CV = 1;	
 						
 						if (position == 1) {
-							System.out.println("value::"+ ((Constant) getItem(1)).Job_id);
+							System.out.println("value::"+ getItem(1).Job_id);
 							}
 							Intent value = new Intent(context,
 									ViewApplicantiondetailcv.class)
@@ -497,7 +497,7 @@ public class ResultJobsRowapplicantsdetail  extends ArrayAdapter<Constant> {
 						reject = 0;
 						approve = 0;
 						download = 1;
-						resume=((Constant) getItem(position)).value;
+						resume=getItem(position).value;
 						
 						Intent value = new Intent(context,
 								ViewApplicantiondetail.class)

@@ -63,24 +63,23 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
         Button getjobdetail = (Button) rowView.findViewById(R.id.getdetails);
 
         TextView textView1 = (TextView) rowView.findViewById(R.id.text1);
-        String t = ((Constant) getItem(position)).Title;
-        textView1.setText(t + "  ");
+        textView1.setText(getItem(position).Title + "  ");
 
         TextView textViewdate = (TextView) rowView.findViewById(R.id.textdate);
 
 
-        textViewdate.setText("Applied On:" + ((Constant) getItem(position)).activation_date);
+        textViewdate.setText("Applied On:" + getItem(position).activation_date);
 
 
         TextView textView2 = (TextView) rowView.findViewById(R.id.text2);
 
         // The email can be the literal text "null" or empty, and both hide the line. The field
         // itself must not be null, since equals is called on it.
-        if (((Constant) getItem(position)).email.equals("null") ) {
+        if (getItem(position).email.equals("null") ) {
 
             textView2.setVisibility(View.GONE);
         }
-        if (((Constant) getItem(position)).email.equals("")) {
+        if (getItem(position).email.equals("")) {
 
             textView2.setVisibility(View.GONE);
         } else {
@@ -88,10 +87,9 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
             // Needed because "null" passes the empty check above and would otherwise reach this
             // branch. Setting VISIBLE here also brings back the line on a recycled row that was
             // hidden before.
-            if (!((Constant) getItem(position)).email.equals("null") ) {
+            if (!getItem(position).email.equals("null") ) {
                 textView2.setVisibility(View.VISIBLE);
-                String q = ((Constant) getItem(position)).email;
-                textView2.setText("Email :  " + q);
+                textView2.setText("Email :  " + getItem(position).email);
 
             }
         }
@@ -100,17 +98,16 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
 
         // Same rules as for email: the text "null" or an empty value hides the phone line, and
         // PhoneNumber must not be null.
-        if (((Constant) getItem(position)).PhoneNumber.equals("null")) {
+        if (getItem(position).PhoneNumber.equals("null")) {
 
             textView3.setVisibility(View.GONE);
         }
-        if (((Constant) getItem(position)).PhoneNumber.equals("")) {
+        if (getItem(position).PhoneNumber.equals("")) {
             textView3.setVisibility(View.GONE);
         } else {
-            if (!((Constant) getItem(position)).PhoneNumber.equals("null") ) {
+            if (!getItem(position).PhoneNumber.equals("null") ) {
                 textView3.setVisibility(View.VISIBLE);
-                String q = ((Constant) getItem(position)).PhoneNumber;
-                textView3.setText("Phone number:" + q);
+                textView3.setText("Phone number:" + getItem(position).PhoneNumber);
             }
         }
         TextView textView4 = (TextView) rowView.findViewById(R.id.text4);
@@ -118,16 +115,16 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
         cv = (TextView) rowView.findViewById(R.id.text5);
         // JobCategory holds the cover letter shown here, and the cover letter action copies the
         // same field into cvl.
-        cv.setText("Cover Letter:" + ((Constant) getItem(position)).JobCategory);
+        cv.setText("Cover Letter:" + getItem(position).JobCategory);
         String res;
         // The literal text "null" is shown as blank, but the resume download action still copies
         // the raw value.
-        if (((Constant) getItem(position)).value.equals("null")) {
+        if (getItem(position).value.equals("null")) {
             res = "";
         } else {
-            res = ((Constant) getItem(position)).value;
+            res = getItem(position).value;
         }
-        textView4.setText("Status : " + ((Constant) getItem(position)).status);
+        textView4.setText("Status : " + getItem(position).status);
         textViewres.setText("Resume:" + res);
         if (position % 2 == 1) {
 
@@ -185,7 +182,7 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
 
                 // Set when the popup opens, so every action started from this popup uses this
                 // row's job.
-                jobid = ((Constant) getItem(position)).Job_id;
+                jobid = getItem(position).Job_id;
                 deactivate.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -234,8 +231,8 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
                         download=0;
                         CV=1;
                         del=0;
-                        jobid = ((Constant) getItem(position)).Job_id;
-                        cvl=((Constant) getItem(position)).JobCategory;
+                        jobid = getItem(position).Job_id;
+                        cvl=getItem(position).JobCategory;
 
                         Intent i = new Intent(context, ViewApplicantiondetailcv.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ((Activity) context).startActivityForResult(i, 0);
@@ -277,7 +274,7 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
                         del=0;
                         CV=0;
                         // The raw value is copied here, including the literal text "null".
-                        resume = ((Constant) getItem(position)).value;
+                        resume = getItem(position).value;
 
 
 
@@ -346,7 +343,7 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
                 delete.setText("Delete");
                 downloadbtn.setText("Resume Download");
 
-                jobid = ((Constant) getItem(position)).Job_id;
+                jobid = getItem(position).Job_id;
                 deactivate.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -392,8 +389,8 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
                             download=0;
                             CV=1;
                             del=0;
-                            jobid = ((Constant) getItem(position)).Job_id;
-                            cvl=((Constant) getItem(position)).JobCategory;
+                            jobid = getItem(position).Job_id;
+                            cvl=getItem(position).JobCategory;
                             Intent i = new Intent(context, ViewApplicantiondetailcv.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ((Activity) context).startActivityForResult(i, 0);
 
@@ -433,7 +430,7 @@ public class ResultJobsRowapplicantsdetailcv extends ArrayAdapter<Constant> {
                             download=1;
                             del=0;
                             CV=0;
-                            resume = ((Constant) getItem(position)).value;
+                            resume = getItem(position).value;
 
 
 

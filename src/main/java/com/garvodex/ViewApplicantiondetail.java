@@ -102,12 +102,12 @@ public class ViewApplicantiondetail extends Activity {
 					@Override
 					public void onClick(View v) {
 						if(ed.getText().toString().equals("")){
-							Toast.makeText(getApplicationContext(), "please enter page number", 1).show();
+							Toast.makeText(getApplicationContext(), "please enter page number", Toast.LENGTH_LONG).show();
 						}else{
 							try {
 								current_page = Integer.parseInt(ed.getText().toString());
 							} catch (NumberFormatException e) {
-								Toast.makeText(getApplicationContext(), "please enter page number", 1).show();
+								Toast.makeText(getApplicationContext(), "please enter page number", Toast.LENGTH_LONG).show();
 								return;
 							}
 							executeAsyncTask();
@@ -152,7 +152,7 @@ public class ViewApplicantiondetail extends Activity {
 			if (netInfo != null) {
 				executeAsyncTaskreject();
 			} else {
-				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", 0)
+				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", Toast.LENGTH_SHORT)
 				.show();
 			}
 			
@@ -163,7 +163,7 @@ public class ViewApplicantiondetail extends Activity {
 			if (netInfo != null) {
 				executeAsyncTaskCV();
 			} else {
-				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", 0)
+				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", Toast.LENGTH_SHORT)
 						.show();
 			}
 			
@@ -190,7 +190,7 @@ public class ViewApplicantiondetail extends Activity {
 						if (netInfo != null) {
 							executeAsyncTask();
 						} else {
-							Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", 0)
+							Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -225,7 +225,7 @@ public class ViewApplicantiondetail extends Activity {
 			if (netInfo != null) {
 				executeAsyncTask();
 			} else {
-				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", 0)
+				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", Toast.LENGTH_SHORT)
 						.show();
 			}
 			ResultJobsRowapplicantsdetail.download = 0;
@@ -245,7 +245,7 @@ public class ViewApplicantiondetail extends Activity {
 					executeAsyncTask();
 				}
 			} else {
-				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", 0).show();
+				Toast.makeText(ViewApplicantiondetail.this, "No Internet Connection", Toast.LENGTH_SHORT).show();
 			}
 		}
 		loadmore = (Button)findViewById(R.id.loadmore);
@@ -501,8 +501,7 @@ public class ViewApplicantiondetail extends Activity {
 					d.email = obj.getString("jobseeker_email");
 					d.PhoneNumber = obj.getString("jobseeker_mobile");
 					d.value = obj.getString("resume_filename");
-					String s=obj.getString("date");
-					d.activation_date=s.substring(0, 10);
+					d.activation_date=obj.getString("date").substring(0, 10);
 
 					System.out.println("contact" + d.user);
 					System.out.println("JobCategory" + d.EmploymentType);
@@ -850,8 +849,7 @@ public class ViewApplicantiondetail extends Activity {
 					d.email = obj.getString("jobseeker_email");
 					d.PhoneNumber = obj.getString("jobseeker_mobile");
 					d.value = obj.getString("resume_filename");
-					String s=obj.getString("date");
-					d.activation_date=s.substring(0, 10);
+					d.activation_date=obj.getString("date").substring(0, 10);
 
 					System.out.println("contact" + d.user);
 					System.out.println("JobCategory" + d.EmploymentType);

@@ -175,7 +175,7 @@ public class ViewApplicantiondetailcv extends Activity{
 			    		request.setTitle(ResultJobsRowapplicantsdetailcv.resume);
 			    		request.setDescription("Resume Download");
 			    		request.setDestinationInExternalFilesDir(ViewApplicantiondetailcv.this, Environment.DIRECTORY_DOWNLOADS,downloadFileName(ResultJobsRowapplicantsdetailcv.resume));
-			    		if (Build.VERSION.SDK_INT >= 11) 
+			    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 			    		{
 
 			    		request.allowScanningByMediaScanner();
@@ -271,7 +271,7 @@ public class ViewApplicantiondetailcv extends Activity{
 	    		request.setTitle("Cover Letter "+ResultJobsRowapplicantsdetailcv.jobid);
 	    		request.setDescription("CV Download");
 	    		request.setDestinationInExternalFilesDir(ViewApplicantiondetailcv.this, Environment.DIRECTORY_DOWNLOADS,downloadFileName("CV"+ResultJobsRowapplicantsdetailcv.jobid));
-	    		if (Build.VERSION.SDK_INT >= 11) 
+	    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	    		{
 
 	    		request.allowScanningByMediaScanner();
@@ -387,12 +387,12 @@ public class ViewApplicantiondetailcv extends Activity{
 
 		
 		if (Settings.group != null && Settings.group.equals("Employer")) {
-			TextView jsearch = (TextView) findViewById(R.id.tv_job_lerts);
-			jsearch.setText("Invoices");
+			TextView jobalerts = (TextView) findViewById(R.id.tv_job_lerts);
+			jobalerts.setText("Invoices");
 			TextView savedjobs = (TextView)findViewById(R.id.tv_save_jobs);
 			savedjobs.setText("Applications");
-			TextView jobalerts = (TextView)findViewById(R.id.tv_search_jobs);
-			jobalerts.setText("Products");
+			TextView jsearch = (TextView)findViewById(R.id.tv_search_jobs);
+			jsearch.setText("Products");
 			
 			TextView Home = (TextView)findViewById(R.id.tv_home);
 			Home.setText("My Jobs");
@@ -405,8 +405,8 @@ public class ViewApplicantiondetailcv extends Activity{
 			Button b1 = (Button)findViewById(R.id.searchbutton);
 			b1.setBackgroundResource(R.drawable.productgrey);
 		}else{
-			TextView jsearch = (TextView) findViewById(R.id.tv_job_lerts);
-			jsearch.setText("Resumes");
+			TextView jobalerts = (TextView) findViewById(R.id.tv_job_lerts);
+			jobalerts.setText("Resumes");
 			TextView savedjobs = (TextView)findViewById(R.id.tv_save_jobs);
 			savedjobs.setText("Applications");
 		

@@ -567,7 +567,7 @@ public class ViewApplicants extends Activity
 		protected String doInBackground(Hashtable<String, String>... params) {
 			// Any value other than "SUCCESS" makes onPostExecute skip all UI updates; this is what
 			// happens when no response came back.
-			String str = "Invalid Company Id";
+			String outcome = "Invalid Company Id";
 
 			Hashtable<String, String> ht = params[0];
 			String json = HelperHttp.getJSONResponseFromURL(BaseUrl,
@@ -577,18 +577,18 @@ public class ViewApplicants extends Activity
 				// A JSONException inside the parse is only printed and clears datavalue, so a body
 				// that does not parse takes the same path in onPostExecute as no response.
 				parseJsonString(deptList, json);
-				str = "SUCCESS";
+				outcome = "SUCCESS";
 			}
-			return str;
+			return outcome;
 		}
 
 		protected void parseJsonString(ArrayList<Constant> arrayList,
-				String str) {
+				String json) {
 			try{
 				// Cleared first so each page replaces the previous rows rather than adding to
 				// them.
 				arrayList.clear();
-				JSONObject jsonobject = new JSONObject(str);
+				JSONObject jsonobject = new JSONObject(json);
 				JSONObject fnresult = jsonobject.getJSONObject("function_result");
 				// The key really contains the "=" character; "results" alone would not match.
 				JSONArray jArray = fnresult.getJSONArray("results=");
@@ -734,7 +734,7 @@ public class ViewApplicants extends Activity
 
 		@Override
 		protected String doInBackground(Hashtable<String, String>... params) {
-			String str = "Invalid Company Id";
+			String outcome = "Invalid Company Id";
 
 			Hashtable<String, String> ht = params[0];
 			String json = HelperHttp.getJSONResponseFromURL(BaseUrl,
@@ -742,16 +742,16 @@ public class ViewApplicants extends Activity
 			// parse json
 			if (json != null) {
 				parseJsonString(deptList, json);
-				str = "SUCCESS";
+				outcome = "SUCCESS";
 			}
-			return str;
+			return outcome;
 		}
 
 		protected void parseJsonString(ArrayList<Constant> arrayList,
-				String str) {
+				String json) {
 			try{
 
-				JSONObject jsonObj1= new JSONObject(str);
+				JSONObject jsonObj1= new JSONObject(json);
 				// Stored in the outer field so onPostExecute can read the server's verdict. Only
 				// the exact text "success" counts as done.
 				result = jsonObj1.getString("result");
@@ -834,7 +834,7 @@ public class ViewApplicants extends Activity
 
 		@Override
 		protected String doInBackground(Hashtable<String, String>... params) {
-			String str = "Invalid Company Id";
+			String outcome = "Invalid Company Id";
 
 			Hashtable<String, String> ht = params[0];
 			String json = HelperHttp.getJSONResponseFromURL(BaseUrl,
@@ -842,16 +842,16 @@ public class ViewApplicants extends Activity
 			// parse json
 			if (json != null) {
 				parseJsonString(deptList, json);
-				str = "SUCCESS";
+				outcome = "SUCCESS";
 			}
-			return str;
+			return outcome;
 		}
 
 		protected void parseJsonString(ArrayList<Constant> arrayList,
-				String str) {
+				String json) {
 			try{
 
-				JSONObject jsonObj1= new JSONObject(str);
+				JSONObject jsonObj1= new JSONObject(json);
 				result = jsonObj1.getString("result");
 				System.out.println("aa"+result);
 			}catch (JSONException e) {
