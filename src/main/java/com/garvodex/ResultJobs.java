@@ -95,10 +95,9 @@ public class ResultJobs extends Activity {
 				listcount = listcount + listcount;
 				System.out.println("count page::" + listcount);
 				executeAsyncTask();
-				// 0 is View.VISIBLE. Once past page 1, the previous button and its image are
-				// shown.
-				loadmore1.setVisibility(0);
-				im.setVisibility(0);
+				// Once past page 1, the previous button and its image are shown.
+				loadmore1.setVisibility(View.VISIBLE);
+				im.setVisibility(View.VISIBLE);
 
 			}
 		});

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Renders invoice rows from Constant items. A tap opens InvoiceDetailsActivity with the item's
- * jobid sent as the "invoice_id" extra.
+ * Title (the invoice's sid) sent as the "invoice_id" extra.
  */
 public class ResultJobsRowInvoice extends ArrayAdapter<Constant>{
 

@@ -113,19 +113,19 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 		
 		// Row texts are filled from the loaded list whether or not a network is active, so a
 		// recycled row never keeps another product's texts.
-		prdcttitle.setText("  "+((Constant) getItem(position)).Title+"  ");
-		jobseekservices.setText(((Constant) getItem(position)).activation_date);
+		prdcttitle.setText("  "+getItem(position).Title+"  ");
+		jobseekservices.setText(getItem(position).activation_date);
 		// The Constant fields carry product data here. jobid is the value later sent as
 		// "invoice_id".
-		qty.setText(((Constant) getItem(position)).jobid);
-		amount.setText(((Constant) getItem(position)).value);
+		qty.setText(getItem(position).jobid);
+		amount.setText(getItem(position).value);
 		// Concatenating with "" turns the value into a String whatever Salary's type is, so
 		// setText never treats it as a resource id.
-		location.setText(((Constant) getItem(position)).Salary+"");
-		category.setText(((Constant) getItem(position)).SalaryType);
-		ecity.setText(((Constant) getItem(position)).status);
-		salarytype.setText(((Constant) getItem(position)).Email);
-		date.setText(((Constant) getItem(position)).Job_id);
+		location.setText(getItem(position).Salary+"");
+		category.setText(getItem(position).SalaryType);
+		ecity.setText(getItem(position).status);
+		salarytype.setText(getItem(position).Email);
+		date.setText(getItem(position).Job_id);
 
 
 		if (position % 2 == 1) {
@@ -134,7 +134,7 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 
 		// id is static and is overwritten for every row that is drawn. jobid must not be null,
 		// because equals is called on it.
-		id = ((Constant) getItem(position)).jobid;
+		id = getItem(position).jobid;
 		// An empty jobid means there is nothing to open, so the details button is hidden.
 		if(id.equals("")){
 			getjobdetail.setVisibility(View.GONE);
@@ -149,7 +149,7 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 
 				// id is read again here because later getView calls may have overwritten the
 				// static value.
-				id = ((Constant) getItem(position)).jobid;
+				id = getItem(position).jobid;
 				if(id.equals("")){
 					getjobdetail.setVisibility(View.GONE);
 				}
@@ -174,7 +174,7 @@ public class ResultJobsRowprdoucts extends ArrayAdapter<Constant> {
 			@Override
 			public void onClick(View v) {
 
-				id = ((Constant) getItem(position)).jobid;
+				id = getItem(position).jobid;
 				if(id.equals("")){
 					getjobdetail.setVisibility(View.GONE);
 				}
