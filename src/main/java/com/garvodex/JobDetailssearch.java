@@ -119,7 +119,7 @@ public class JobDetailssearch extends Activity
         // plain text.
         occupation.setText(Html.fromHtml(ResultJobsRowsearch.Occupation));
         posted.setText(ResultJobsRowsearch.posteddate);
-        // The second salary label and the employment type are always hidden on this screen.
+        // The employment type label (sal2) and its value are always hidden on this screen.
         l1.setVisibility(View.GONE); 
         emptype.setVisibility(View.GONE);
         // A scrolling movement method lets long occupation text scroll inside its fixed-size view.

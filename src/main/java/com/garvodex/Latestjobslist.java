@@ -100,7 +100,7 @@ public class Latestjobslist extends Activity {
 
 		bluelayout = (RelativeLayout) findViewById(R.id.bluebar);
 		// The "cv" preferences are emptied every time this screen is created.
-		SharedPreferences settings = getSharedPreferences("cv", 0);
+		SharedPreferences settings = getSharedPreferences("cv", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = settings.edit();
 		ed.clear();
 		ed.commit();
@@ -664,7 +664,7 @@ public class Latestjobslist extends Activity {
 				// and of all later listings; earlier listings stay in deptList. The other fields
 				// use optString and fall back to an empty string.
 				for (int i = 0; i < data.length(); i++) {
-					JSONObject obj = (JSONObject) data.getJSONObject(i);
+					JSONObject obj = data.getJSONObject(i);
 
 					Constant d = new Constant();
 
@@ -888,7 +888,7 @@ public class Latestjobslist extends Activity {
 				list7 = new ArrayList<String>();
 
 				for (int i = 0; i < data.length(); i++) {
-					JSONObject obj = (JSONObject) data.getJSONObject(i);
+					JSONObject obj = data.getJSONObject(i);
 
 					Constant d = new Constant();
 
@@ -1018,7 +1018,7 @@ public class Latestjobslist extends Activity {
 
 				// The adapter count is the size of deptList, that is, the listings parsed from
 				// this page.
-				listcount = (int) listv.getAdapter().getCount();
+				listcount = listv.getAdapter().getCount();
 
 				// A full page of 10 means there may be a next page
 				if (listcount < 10) {

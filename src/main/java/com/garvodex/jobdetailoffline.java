@@ -74,10 +74,10 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 		jobdes = (WebView)findViewById(R.id.jobdes);
 		jobreq = (WebView)findViewById(R.id.jobreq);
 		location1 = (TextView)findViewById(R.id.Location1);
-		// 8 is View.GONE and 4 is View.INVISIBLE; GONE frees the view's space, INVISIBLE keeps it.
-		location1.setVisibility(8);
+		// GONE frees the view's space; INVISIBLE keeps it.
+		location1.setVisibility(View.GONE);
 		Saltype = (TextView)findViewById(R.id.sal1);
-		Saltype.setVisibility(8);
+		Saltype.setVisibility(View.GONE);
 		
 		Location = (TextView)findViewById(R.id.locat);
 		phone = (TextView)findViewById(R.id.phone);
@@ -86,13 +86,13 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 		web = (TextView)findViewById(R.id.web);
 		info = (TextView)findViewById(R.id.info);
 		Contactname = (TextView)findViewById(R.id.contact);
-		Saltype.setVisibility(8);
-		salary.setVisibility(8);
-		phone.setVisibility(8);
-		address.setVisibility(8);
-		info.setVisibility(8);
-		Email.setVisibility(8);
-		Contactname.setVisibility(8);
+		Saltype.setVisibility(View.GONE);
+		salary.setVisibility(View.GONE);
+		phone.setVisibility(View.GONE);
+		address.setVisibility(View.GONE);
+		info.setVisibility(View.GONE);
+		Email.setVisibility(View.GONE);
+		Contactname.setVisibility(View.GONE);
 	
 		applyjob = 0;
 		title.setText(ResultJobsRowsearch.title);
@@ -107,14 +107,14 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 			jobdes.loadDataWithBaseURL(null,ResultJobsRowsearch.jobdes,"text/html; charset=utf-8","utf-8",null);
 			
 			
-		occupation.setVisibility(8);
+		occupation.setVisibility(View.GONE);
 		
 		posted.setText(ResultJobsRowsearch.posteddate);
-		emptype.setVisibility(8);
+		emptype.setVisibility(View.GONE);
 		// This overrides the GONE set in the earlier call, so the view stays hidden but now keeps
 		// its layout space.
-		location1.setVisibility(4);
-		location.setVisibility(4);
+		location1.setVisibility(View.INVISIBLE);
+		location.setVisibility(View.INVISIBLE);
 		
 		
 		
@@ -561,7 +561,7 @@ ArrayList<Constant> deptList = new ArrayList<Constant>();
 		protected String doInBackground(Hashtable<String, String>... params) {
 
 			// Only the first table is used; executeAsyncTask always passes exactly one.
-			Hashtable<String, String> ht = (Hashtable<String, String>) params[0];
+			Hashtable<String, String> ht = params[0];
 
 			// A null response means the request produced no body; the task then returns a status
 			// that onPostExecute ignores, so no dialog appears.
