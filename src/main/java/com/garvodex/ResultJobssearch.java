@@ -197,7 +197,7 @@ public class ResultJobssearch extends Activity {
 		Home = (Button) findViewById(R.id.homebutton);
 
 		// The "cv" preferences are wiped every time this screen is created.
-		SharedPreferences shared1 = getSharedPreferences("cv", 0);
+		SharedPreferences shared1 = getSharedPreferences("cv", MODE_PRIVATE);
 		SharedPreferences.Editor editor = shared1.edit();
 		editor.clear();
 		editor.commit();
@@ -496,8 +496,7 @@ else{
 			Hashtable<String, String> ht = params[0];
 			String jsonString = HelperHttp.getJSONResponseFromURL(BaseUrl, ht);
 			if (jsonString != null) {
-				ArrayList<Constant> deptList1 = deptList;
-				parseJsonString(deptList1, jsonString);
+				parseJsonString(deptList, jsonString);
 				returnValue = "SUCCESS";
 			} else {
 				// A null response skips parsing. onPostExecute then leaves the list and buttons as
@@ -726,8 +725,7 @@ else{
 			Hashtable<String, String> ht = params[0];
 			String jsonString = HelperHttp.getJSONResponseFromURL(BaseUrl, ht);
 			if (jsonString != null) {
-				ArrayList<Constant> deptList1 = deptList;
-				parseJsonString(deptList1, jsonString);
+				parseJsonString(deptList, jsonString);
 				returnValue = "SUCCESS";
 			} else {
 				returnValue = "Invalid Company Id";

@@ -87,7 +87,7 @@ public class Search extends Activity {
     	   }
     	 TextView key=(TextView) findViewById(R.id.key);
     	 TextView cat=(TextView) findViewById(R.id.cat);
-    	 keyPreferences = getSharedPreferences("keys",0);
+    	 keyPreferences = getSharedPreferences("keys",MODE_PRIVATE);
          keyPrefsEditor = keyPreferences.edit();
          PreferenceManager.getDefaultSharedPreferences(this);
          // The watcher is added only after this call, so restoring the text does not write it
@@ -142,7 +142,7 @@ public class Search extends Activity {
 				}
 				// clear removes every entry in "keys", not only autoSave, so the keyword field
 				// starts empty next time.
-				SharedPreferences pref = getSharedPreferences("keys",0);
+				SharedPreferences pref = getSharedPreferences("keys",MODE_PRIVATE);
 				Editor editor = pref.edit();
 				editor.clear();
 				editor.commit();
@@ -321,7 +321,7 @@ public class Search extends Activity {
 					Intent i1 = new Intent(Search.this, ResultJobssearch.class);
 					startActivity(i1);
 					// The autosaved keyword is dropped once a search is launched.
-					SharedPreferences pref = getSharedPreferences("keys",0);
+					SharedPreferences pref = getSharedPreferences("keys",MODE_PRIVATE);
 					Editor editor = pref.edit();
 					editor.clear();
 					editor.commit();
