@@ -458,7 +458,7 @@ public class Category extends Activity {
 					JSONObject obj = data.getJSONObject(i);
 					Constant d = new Constant();
 
-					String caption = obj.getString("id");
+					String id = obj.getString("id");
 
 					d.caption = obj.getString("caption");
 					d.id = obj.getString("id");

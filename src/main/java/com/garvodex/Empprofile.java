@@ -277,7 +277,7 @@ public class Empprofile extends Activity {
             @Override
             public void onClick(View v) {
                 if (Settings.group.equals("JobSeeker")) {
-                    ((Empprofile) Empprofile.this).executeAsyncTaskedit();
+                    Empprofile.this.executeAsyncTaskedit();
                 } else {
                     if (verifyInputForEdit()) {
                         String username = tvUserName.getText().toString();
@@ -616,7 +616,7 @@ public class Empprofile extends Activity {
         }
 
 
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             settingtab.setBackground(getResources().getDrawable(R.drawable.job_alerts_hover, null));
         } else {
             settingtab.setBackground(getResources().getDrawable(R.drawable.job_alerts_hover));

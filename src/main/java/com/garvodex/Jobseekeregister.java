@@ -364,12 +364,12 @@ public class Jobseekeregister extends Activity {
                     android.content.SharedPreferences.Editor editor;
 
                     // Clears the stored login so no earlier session is reused after registering.
-                    preferences = getSharedPreferences("loginPrefs", 0);
+                    preferences = getSharedPreferences("loginPrefs", MODE_PRIVATE);
                     editor = preferences.edit();
                     editor.clear();
                     editor.commit();
                     android.content.SharedPreferences preferences1;
-                    preferences1 = getSharedPreferences("profile", 0);
+                    preferences1 = getSharedPreferences("profile", MODE_PRIVATE);
                     editor = preferences1.edit();
                     editor.clear();
                     editor.commit();
@@ -511,7 +511,7 @@ public class Jobseekeregister extends Activity {
         // This block runs on every call, after any picker already started above.
         Intent intent;
         // ACTION_OPEN_DOCUMENT exists only from API 19. Older versions use ACTION_GET_CONTENT.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.setType("application/*");
@@ -568,10 +568,10 @@ public class Jobseekeregister extends Activity {
                             MultipartBody.Part.createFormData("logo", file.getName(), requestFile);
                 }
             }
-        } else if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == FILE_SELECT_CODE && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             if (uri != null && !uri.toString().isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     // Only the read-grant bit is kept. Persisting it keeps read access to the
                     // document after the app restarts.
                     final int takeFlags = data.getFlags()
@@ -687,7 +687,7 @@ public class Jobseekeregister extends Activity {
             }
         }
         // getDrawable(int, Theme) exists only from API 21, hence the one-argument form below it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settingtab.setBackground(getResources().getDrawable(R.drawable.settingsgrey, null));
         } else {
             settingtab.setBackground(getResources().getDrawable(R.drawable.settingsgrey));

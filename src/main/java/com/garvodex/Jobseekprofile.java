@@ -57,7 +57,7 @@ public class Jobseekprofile extends Activity {
         register = (Button) findViewById(R.id.register);
         btBack = (Button) findViewById(R.id.bt_back);
 
-        profilePreferences = getSharedPreferences("profile", 0);
+        profilePreferences = getSharedPreferences("profile", MODE_PRIVATE);
         autoSave(tvfname, "fname");
         autoSave(tvlname, "lname");
         autoSave(tvContactNumber, "mobile");

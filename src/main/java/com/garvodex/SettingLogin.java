@@ -443,7 +443,7 @@ public class SettingLogin extends Activity {
 				loginPrefsEditor.remove("password");
 
 				// The next user of this phone gets none of this user's profile, picks or cached applications.
-				getSharedPreferences("profile", 0).edit().clear().commit();
+				getSharedPreferences("profile", MODE_PRIVATE).edit().clear().commit();
 				deleteDatabase("applications.db");
 				com.garvodex.Category.catval = 0;
 				Province.provinceval = 0;
