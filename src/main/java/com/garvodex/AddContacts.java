@@ -101,9 +101,9 @@ public class AddContacts extends Activity {
 				mpopup.setAnimationStyle(android.R.style.Animation_Dialog);    
 				mpopup.showAtLocation(popUpView, Gravity.BOTTOM, 0, 0);   // Displaying popup
 				// The cancel button only closes the popup.
-				Button btnOk = (Button) popUpView.findViewById(R.id.btnCancel); 
+				Button btnCancel = (Button) popUpView.findViewById(R.id.btnCancel); 
 
-				btnOk.setOnClickListener(new View.OnClickListener() {
+				btnCancel.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View arg0) {

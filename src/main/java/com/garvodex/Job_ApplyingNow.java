@@ -119,7 +119,7 @@ public class Job_ApplyingNow extends Activity{
 	
 	PreferenceManager.getDefaultSharedPreferences(this);
 	
-	cvPreferences = getSharedPreferences("cv", 0);
+	cvPreferences = getSharedPreferences("cv", MODE_PRIVATE);
 	cvPrefsEditor=cvPreferences.edit();
 	// The saved cover letter is restored before the watcher below is attached, so restoring it
 	// does not write it straight back.

@@ -65,17 +65,15 @@ public class ResultJobsRowjobseekerappln extends ArrayAdapter<Constant> {
         // date is read from JobCategory and the status from JobDescription, so items built for
         // offline display must fill those fields.
         if (netInfo != null) {
-            String t = ((Constant) getItem(position)).Title;
-            textView1.setText(t + "  ");
-            textView2.setText(" Job Applied on:  " + ((Constant) getItem(position)).activation_date);
-            textView4.setText("Status: " + ((Constant) getItem(position)).status);
+            textView1.setText(getItem(position).Title + "  ");
+            textView2.setText(" Job Applied on:  " + getItem(position).activation_date);
+            textView4.setText("Status: " + getItem(position).status);
         }
         else {
-            String t = ((Constant) getItem(position)).Title;
-            textView1.setText(t+"     Applied on " + ((Constant) getItem(position)).JobCategory);
+            textView1.setText(getItem(position).Title+"     Applied on " + getItem(position).JobCategory);
             textView2.setText("   ");
             textView2.setVisibility(View.GONE);
-            textView4.setText("Status: "+((Constant) getItem(position)).JobDescription);
+            textView4.setText("Status: "+getItem(position).JobDescription);
        }
         if (position % 2 == 1) {
 
@@ -97,12 +95,12 @@ public class ResultJobsRowjobseekerappln extends ArrayAdapter<Constant> {
                 // change even when no screen opens. jobid comes from the jobid field here, not
                 // from Job_id.
                 details = 1;
-                jobid = ((Constant) getItem(position)).jobid;
+                jobid = getItem(position).jobid;
                 ConnectivityManager conMgr = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
                 if (netInfo != null) {
                     // Rows with an empty title open nothing, and Title must not be null.
-                    if (!((Constant) getItem(position)).Title.equals("")) {
+                    if (!getItem(position).Title.equals("")) {
                         Intent i = new Intent(context, JobDetailsMyApplication.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ((Activity) context).startActivityForResult(i, 0);
                     }
@@ -123,11 +121,11 @@ public class ResultJobsRowjobseekerappln extends ArrayAdapter<Constant> {
                         .getSystemService(context.LAYOUT_INFLATER_SERVICE);
                 ((Activity) context).getLayoutInflater();
                 details = 1;
-                jobid = ((Constant) getItem(position)).jobid;
+                jobid = getItem(position).jobid;
                 ConnectivityManager conMgr = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
                 if (netInfo != null) {
-                if (!((Constant) getItem(position)).Title.equals("")) {
+                if (!getItem(position).Title.equals("")) {
                     Intent i = new Intent(context, JobDetailsMyApplication.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ((Activity) context).startActivityForResult(i, 0);
                 }

@@ -100,25 +100,25 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 		Button getjobdetail = (Button) rowView.findViewById(R.id.getdetails);
 
 		TextView text1 = (TextView) rowView.findViewById(R.id.text1);
-		text1.setText(((Constant) getItem(position)).Title+"  ");
+		text1.setText(getItem(position).Title+"  ");
 
 		TextView text2 = (TextView) rowView.findViewById(R.id.text2);
 
 		TextView descp = (TextView) rowView.findViewById(R.id.text3);
 
-		text2.setText("Posted on "+ ((Constant) getItem(position)).activation_date);
-		descp.setText("Your Resume :  "+ ((Constant) getItem(position)).value);
+		text2.setText("Posted on "+ getItem(position).activation_date);
+		descp.setText("Your Resume :  "+ getItem(position).value);
 
 		TextView statusText = (TextView) rowView.findViewById(R.id.text4);
 		statusText.setVisibility(View.VISIBLE);
 		// The Views count shown here comes from the item's type field.
-		statusText.setText("Status: "+ ((Constant) getItem(position)).status+"    Views: "+((Constant) getItem(position)).type);
+		statusText.setText("Status: "+ getItem(position).status+"    Views: "+getItem(position).type);
 
 		if (position % 2 == 1) {
 		} else {
 		}
 		// caption must not be null, since equals is called on it.
-		final String featured = ((Constant) getItem(position)).caption;
+		final String featured = getItem(position).caption;
 
 		// Only a caption of exactly "1" tints the row; a reused row loses an earlier tint.
 		if (featured.equals("1")) {
@@ -159,7 +159,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 				del = 0;
 				makedefau = 0;
 
-				Button btnOk = (Button) popUpView.findViewById(R.id.btnCancel);
+				Button btnCancel = (Button) popUpView.findViewById(R.id.btnCancel);
 				// The view ids do not match the labels: save is "Activate", map is "Download
 				// resume" and downloadbtn is "Make Default".
 				final Button Approve = (Button) popUpView
@@ -207,7 +207,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						makedefau = 0;
 						// jobid is read from the item when the button is clicked, using the
 						// captured position.
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						// JobseekerResume is started with request code 0.
 						Intent intent = new Intent(context,
@@ -227,7 +227,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 0;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -246,9 +246,9 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 1;
 						del = 0;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 						// Only the download action also records the item's Title.
-						title = ((Constant) getItem(position)).Title;
+						title = getItem(position).Title;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -267,7 +267,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 1;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -287,7 +287,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 0;
 						makedefau = 1;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -297,7 +297,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 					}
 				});
 
-				btnOk.setOnClickListener(new OnClickListener() {
+				btnCancel.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
@@ -336,7 +336,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 				del = 0;
 				makedefau = 0;
 
-				Button btnOk = (Button) popUpView.findViewById(R.id.btnCancel);
+				Button btnCancel = (Button) popUpView.findViewById(R.id.btnCancel);
 				final Button Approve = (Button) popUpView
 						.findViewById(R.id.save);
 				final Button viewresume = (Button) popUpView
@@ -375,7 +375,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 0;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -394,7 +394,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 0;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -413,8 +413,8 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 1;
 						del = 0;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
-						title = ((Constant) getItem(position)).Title;
+						jobid = getItem(position).Job_id;
+						title = getItem(position).Title;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -433,7 +433,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 1;
 						makedefau = 0;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -453,7 +453,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 						addresum = 0;
 						del = 0;
 						makedefau = 1;
-						jobid = ((Constant) getItem(position)).Job_id;
+						jobid = getItem(position).Job_id;
 
 						Intent intent = new Intent(context,
 								JobseekerResume.class)
@@ -463,7 +463,7 @@ public class ResultJobsRowjobseekerresume extends ArrayAdapter<Constant> {
 					}
 				});
 
-				btnOk.setOnClickListener(new OnClickListener() {
+				btnCancel.setOnClickListener(new OnClickListener() {
 
 					@Override
 					public void onClick(View v) {

@@ -214,7 +214,7 @@ public class ResumeListing extends Activity {
         private void openGallery2() {
             // On API 23+ the read permission is requested at runtime, and one picker is started.
             // onRequestPermissionsResult calls back into this method when it is granted.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_STORAGE);
                     Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -237,7 +237,7 @@ public class ResumeListing extends Activity {
             // Let the user pick a PDF/Doc document from any registered app
             Intent intent;
             // ACTION_OPEN_DOCUMENT exists from API 19. Older devices use ACTION_GET_CONTENT.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 intent.setType("application/*");
@@ -278,7 +278,7 @@ public class ResumeListing extends Activity {
                         Uri uri = data.getData();
 
                         if(uri != null &&!uri.toString().isEmpty()){
-                            if (Build.VERSION.SDK_INT >= 19 && (data.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (data.getFlags() & Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION) != 0) {
                                 // Only the read-grant bit of the returned flags is kept.
                                 // takePersistableUriPermission accepts only grant bits, and this
                                 // keeps read access to the document after a restart. Only a
@@ -388,10 +388,10 @@ public class ResumeListing extends Activity {
                                 final Dialog dialog = new Dialog(this);
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 dialog.setContentView(R.layout.customizedalertbox);
-                                TextView message = (TextView) dialog.findViewById(R.id.sub);
-                                message.setText("Invalid Document!");
-                                TextView subject = (TextView) dialog.findViewById(R.id.message);
-                                subject.setText("please choose PDF or DOC File!");
+                                TextView subject = (TextView) dialog.findViewById(R.id.sub);
+                                subject.setText("Invalid Document!");
+                                TextView message = (TextView) dialog.findViewById(R.id.message);
+                                message.setText("please choose PDF or DOC File!");
                                 Button dialogButton = (Button) dialog.findViewById(R.id.okbutton);
                                 Button cancel_dialogButton = (Button) dialog.findViewById(R.id.cancelbutton);
                                 cancel_dialogButton.setVisibility(View.GONE);
