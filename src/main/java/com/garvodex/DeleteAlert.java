@@ -206,11 +206,11 @@ public class DeleteAlert extends Activity{
 		}
 
 		@Override
-		protected void onPostExecute(String result1) {
+		protected void onPostExecute(String status) {
 			
 			// Reference comparison; it matches only because doInBackground returns this same
 			// literal.
-			if(result1 =="SUCCESS"){
+			if(status =="SUCCESS"){
 				
 				System.out.println("Success Dialog");
 				

@@ -434,7 +434,7 @@ public class JobAlert extends Activity {
 	public void myClickHandler(View v) {
 		LinearLayout vwParentRow = (LinearLayout) v.getParent();
 
-		ImageView childAt = (ImageView) vwParentRow.getChildAt(0);
+		ImageView deleteIcon = (ImageView) vwParentRow.getChildAt(0);
 
 		LinearLayout lw = (LinearLayout) vwParentRow.getChildAt(1);
 		if (lw.getVisibility() == View.GONE) {

@@ -73,13 +73,13 @@ public class JobAlertClickAdapter extends BaseAdapter {
 			vi = inflater.inflate(R.layout.jobalertclick_row, null);
 
 		TextView name = (TextView) vi.findViewById(R.id.clicktitle);
-		TextView desc_image = (TextView) vi.findViewById(R.id.clickcompany);
+		TextView companyText = (TextView) vi.findViewById(R.id.clickcompany);
 
 		System.out.println("Adapter:-" + JobAlert.title + " " + JobAlert.company + " " + JobAlert.city + " " + JobAlert.state);
 
 		name.setText(JobAlert.title);
 		// Shown as company-city-state. A field that was never set prints as "null".
-		desc_image.setText(JobAlert.company+"-"+JobAlert.city+"-"+JobAlert.state);
+		companyText.setText(JobAlert.company+"-"+JobAlert.city+"-"+JobAlert.state);
 
 		// position is always 0, so the row always gets the white background.
 		if (position % 2 != 1) {

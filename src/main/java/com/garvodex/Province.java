@@ -227,8 +227,8 @@ public class Province extends Activity{
 
 				// The label is read from the tapped row view because the adapter's getItem gives
 				// no data.
-				TextView list=(TextView) view.findViewById(R.id.rowText);
-				states=list.getText().toString();
+				TextView rowText=(TextView) view.findViewById(R.id.rowText);
+				states=rowText.getText().toString();
 				System.out.println("Selected Province:"+states);
 				provinceval=1;
 				// The rows are bound again so that the tick moves to this row.

@@ -207,8 +207,8 @@ public class ReceiveAlertList extends Activity {
 					int position, long arg3) {
 
 				// Reads the label from the tapped row because getItem returns no data.
-				TextView list = (TextView) view.findViewById(R.id.rowText);
-				selectedalert = list.getText().toString();
+				TextView rowText = (TextView) view.findViewById(R.id.rowText);
+				selectedalert = rowText.getText().toString();
 				System.out.println("Selected Alert:" + selectedalert);
 				receiveval = 1;
 				// The rows are bound again so that the tick moves to this row.
