@@ -100,7 +100,7 @@ public class Latestjobslist extends Activity {
 
 		bluelayout = (RelativeLayout) findViewById(R.id.bluebar);
 		// The "cv" preferences are emptied every time this screen is created.
-		SharedPreferences settings = getSharedPreferences("cv", Context.MODE_PRIVATE);
+		SharedPreferences settings = getSharedPreferences("cv", MODE_PRIVATE);
 		SharedPreferences.Editor ed = settings.edit();
 		ed.clear();
 		ed.commit();
